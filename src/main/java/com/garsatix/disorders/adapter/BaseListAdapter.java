@@ -1,0 +1,15 @@
+/*
+ * Lets subclasses pass both a row layout id and a starting data list to the superclass
+ * constructor.
+ */
+package com.garsatix.disorders.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends h.a.a.a.a.a<T, VH> {
+    public BaseListAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Fills each item_home row from a MusicModel. The name goes to the title view, and the cover goes
+ * through a Glide call chain, along with the launcher icon, into the img view.
+ */
+package com.garsatix.disorders.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.eihjdix.iqnoyai.ugns.R;
+import com.garsatix.disorders.entity.MusicModel;
+
+public class HomeMusicAdapter extends h.a.a.a.a.a<MusicModel, BaseViewHolder> {
+    public HomeMusicAdapter() {
+        super(R.layout.item_home);
+    }
+
+    @Override
+    protected void h(BaseViewHolder helper, MusicModel item) {
+        com.bumptech.glide.b.u(o()).r(item.getCover()).Q(R.mipmap.ic_launcher).q0((ImageView) helper.findView(R.id.img));
+        helper.setText(R.id.title, item.getName());
+    }
+}

@@ -1,0 +1,161 @@
+/*
+ * Base for activities built on b. onCreate applies l_2.m or l_2.l depending on isImmersive and
+ * plays the push-left animations. It then runs initBeforeLayout, sets the getLayoutId layout,
+ * calls ButterKnife.a and finally initViews, in that order. finish plays the back animations, and
+ * request code 1025 reaches onSystemPermissionReturned. Two j_2 dialog slots, one for tips and one
+ * for short-lived messages, are cancelled on destroy.
+ */
+package com.garsatix.disorders.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.eihjdix.iqnoyai.ugns.R;
+import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.widget.dialog.j_2;
+
+import h.e.a.p.l_2;
+
+public abstract class BaseActivity extends b {
+
+    protected BaseActivity self;
+
+    private j_2 tipDialog;
+
+    private j_2 loadingDialog;
+
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews();
+
+    protected boolean isImmersive() {
+        return false;
+    }
+
+    protected void initBeforeLayout() {
+    }
+
+    /**
+     * Checks only for null, not isShowing, unlike dismissLoadingDialog.
+     */
+    protected void dismissTipDialog() {
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
+    }
+
+    private void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Shares the loadingDialog slot with showDelayedLoading and differs only by passing 3 instead
+     * of 4 to f. The 1000 ms task dismisses whatever the slot holds at that moment.
+     */
+    protected void showDelayedTip(View view, String msg) {
+        j_2.a builder = new j_2.a(this);
+        builder.f(3);
+        builder.g(msg);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+        view.postDelayed(this::dismissLoadingDialog, 1000);
+    }
+
+    /**
+     * Tip dialogs get no timer and stay up until dismissTipDialog or onDestroy. The field is
+     * pointed at the new dialog without dismissing a tip that is already shown.
+     */
+    protected void showTipDialog(String msg) {
+        tipDialog = null;
+        j_2.a builder = new j_2.a(this);
+        builder.f(1);
+        builder.g(msg);
+        tipDialog = builder.a();
+        tipDialog.show();
+    }
+
+    protected void showUncancelableTip(String msg) {
+        tipDialog = null;
+        j_2.a builder = new j_2.a(this);
+        builder.f(1);
+        builder.g(msg);
+        // Same as showTipDialog, except the dialog comes from b(false) rather than a().
+        tipDialog = builder.b(false);
+        tipDialog.show();
+    }
+
+    protected void showDelayedLoading(View view, String msg) {
+        j_2.a builder = new j_2.a(this);
+        builder.f(4);
+        builder.g(msg);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+        view.postDelayed(this::dismissLoadingDialog, 1000);
+    }
+
+
+    protected void onSystemPermissionReturned() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // It is called right after super.finish, so back_enter and back_exit replace the default
+        // closing transition.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1025) {
+            onSystemPermissionReturned();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isImmersive()) {
+            l_2.m(this);
+        } else {
+            l_2.l(this);
+        }
+        self = this;
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        // initBeforeLayout runs before setContentView, so the layout's views do not exist yet.
+        // initViews runs only after setContentView and ButterKnife.a.
+        initBeforeLayout();
+        setContentView(getLayoutId());
+        ButterKnife.a(this);
+        initViews();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // 解注册EventBus
+        if (org.greenrobot.eventbus.c.c().j(this)) {
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        super.onDestroy();
+        // 释放loading的dialog
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        // 释放提示框的dialog
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+/*
+ * Shared setup for QMUIFragment subclasses. N() inflates the getLayoutId layout, passes it and
+ * this fragment to ButterKnife.b, then calls initViews, while Y() calls initData only on its first
+ * run. The class also shows a j_2 loading dialog that closes after a delay, and sends request code
+ * 1025 to an overridable hook. On destroy it cancels and clears the dialogs it holds.
+ */
+package com.garsatix.disorders.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.j_2;
+
+public abstract class BaseFragment extends QMUIFragment {
+
+    protected Context context;
+
+    protected FragmentActivity activity;
+
+    protected abstract int getLayoutId();
+
+    /**
+     * This is a per-instance flag. Once Y has run initData the flag stays false, so later Y calls
+     * on the same fragment skip initData.
+     */
+    private boolean needInitData = true;
+
+
+    private j_2 loadingDialog;
+    private j_2 dialog;
+
+    @Override
+    protected View N() {
+        activity = getActivity();
+        context = getContext();
+        // The view is inflated with the activity as context and a null parent. Because context and
+        // activity are set first, initViews can use them.
+        View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        ButterKnife.b(this, root);
+        initViews();
+        return root;
+    }
+
+    protected void initViews() {
+    }
+
+    @Override
+    protected void Y(View view) {
+        super.Y(view);
+        if (needInitData) {
+            initData();
+            needInitData = false;
+        }
+    }
+
+
+    protected void initData() {
+    }
+
+    private void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // 解注册EventBus
+        if (org.greenrobot.eventbus.c.c().j(this)) {
+            org.greenrobot.eventbus.c.c().r(this);
+        }
+        super.onDestroy();
+        // 释放loading的dialog
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        // 释放dialog
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+
+    protected void showLoadingDialog(View view, String msg) {
+        j_2.a builder = new j_2.a(getActivity());
+        builder.f(4);
+        builder.g(msg);
+        loadingDialog = builder.a();
+        loadingDialog.show();
+        // Dismissal is posted on the given view after 1000 ms. It acts on whatever dialog
+        // loadingDialog holds when it runs, and dismissLoadingDialog skips one that is already
+        // hidden.
+        view.postDelayed(this::dismissLoadingDialog, 1000);
+    }
+
+    protected void onSystemPermissionReturned() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1025) {
+            onSystemPermissionReturned();
+        }
+    }
+}
