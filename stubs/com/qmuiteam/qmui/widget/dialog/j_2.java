@@ -1,0 +1,78 @@
+/*
+ * Stand-in for QMUI's tip dialog: a small dark panel with an icon for the type (1 loading,
+ * 2 success, 3 failure, 4 info) and a message. Built by j_2.a.
+ */
+package com.qmuiteam.qmui.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class j_2 extends Dialog {
+    public j_2(Context context) {
+        super(context);
+    }
+
+    public static class a {
+        private final Context context;
+        private int type;
+        private CharSequence message;
+
+        public a(Context context) {
+            this.context = context;
+        }
+
+        public a f(int type) {
+            this.type = type;
+            return this;
+        }
+
+        public a g(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public j_2 a() {
+            return b(true);
+        }
+
+        public j_2 b(boolean cancelable) {
+            j_2 dialog = new j_2(context);
+            dialog.setCancelable(cancelable);
+            LinearLayout panel = new LinearLayout(context);
+            panel.setOrientation(LinearLayout.VERTICAL);
+            panel.setGravity(Gravity.CENTER);
+            int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+            panel.setPadding(pad, pad, pad, pad);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(0xE0333333);
+            background.setCornerRadius(pad / 2f);
+            panel.setBackground(background);
+            View icon;
+            if (type == 1) {
+                icon = new ProgressBar(context);
+            } else {
+                ImageView image = new ImageView(context);
+                image.setImageResource(type == 2 ? android.R.drawable.checkbox_on_background
+                        : type == 3 ? android.R.drawable.ic_delete : android.R.drawable.ic_dialog_info);
+                icon = image;
+            }
+            panel.addView(icon);
+            if (message != null && message.length() > 0) {
+                TextView text = new TextView(context);
+                text.setText(message);
+                text.setTextColor(Color.WHITE);
+                panel.addView(text);
+            }
+            dialog.setContentView(panel);
+            return dialog;
+        }
+    }
+}

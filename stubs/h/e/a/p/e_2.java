@@ -1,0 +1,13 @@
+/* Stand-in for QMUI's display helper: dp to pixels. */
+package h.e.a.p;
+
+import android.content.Context;
+
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static int a(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
