@@ -37,8 +37,7 @@ import editor.CutCallback
  * 音频裁剪
  */
 class CutterAudioActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_cutter_audio
+    override fun getLayoutId(): Int = R.layout.activity_cutter_audio
 
     private lateinit var mediaModel: MediaModel
     private val mediaPlayer = MediaPlayer()

@@ -48,15 +48,14 @@ public final class MineActivity extends AdActivity {
         ((ImageView) findCachedView(ViewIds.privacyPolicy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // The privacy policy opens PrivacyActivity with 1, and the user agreement below
-                // opens it with 0; this screen only passes the values.
-                PrivacyActivity.start(getActivityBase(MineActivity.this), 1);
+                // PrivacyActivity shows the privacy policy for 0 and the user agreement below for 1.
+                PrivacyActivity.start(getActivityBase(MineActivity.this), 0);
             }
         });
         ((ImageView) findCachedView(ViewIds.userAgreement)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PrivacyActivity.start(getActivityBase(MineActivity.this), 0);
+                PrivacyActivity.start(getActivityBase(MineActivity.this), 1);
             }
         });
     }

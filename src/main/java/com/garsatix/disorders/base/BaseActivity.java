@@ -32,7 +32,7 @@ public abstract class BaseActivity extends b {
 
     protected abstract void initViews();
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 

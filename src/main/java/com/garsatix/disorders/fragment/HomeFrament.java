@@ -47,7 +47,7 @@ public class HomeFrament extends AdFragment {
 
     private final void setupNatureList() {
         list1.setLayoutManager(new GridLayoutManager(context, 4));
-        list1.k(new GridSpacingItemDecoration(4, e_2.a(context, 0), e_2.a(context, 25)));
+        list1.addItemDecoration(new GridSpacingItemDecoration(4, e_2.a(context, 0), e_2.a(context, 25)));
         HomeItemAdapter adapter = new HomeItemAdapter();
         list1.setAdapter(adapter);
         adapter.P((baseAdapter, view, position) -> onNatureItemClick(baseAdapter, view, position));

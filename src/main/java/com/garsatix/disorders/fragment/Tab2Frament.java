@@ -88,10 +88,11 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initData() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         this.topbar.v("睡觉录音");
         this.topbar.s(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(view1 -> onAddClick(view1));
         this.rv.setLayoutManager(new GridLayoutManager(this.context, 2));
-        this.rv.k(new GridSpacingItemDecoration(2, e_2.a(this.context, 22), e_2.a(this.context, 16)));
+        this.rv.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(this.context, 22), e_2.a(this.context, 16)));
         MediaItemAdapter adapter = new MediaItemAdapter();
         this.recordingAdapter = adapter;
         this.rv.setAdapter(adapter);

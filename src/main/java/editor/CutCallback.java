@@ -1,0 +1,10 @@
+/* Result of an editor.CommandRunner job. */
+package editor;
+
+public interface CutCallback {
+    void onSuccess();
+
+    void onFailure();
+
+    void onProgress(float progress);
+}
