@@ -87,6 +87,13 @@ public class ScreensTest {
         assertFalse(player.isPlaying());
         music.findViewById(ViewIds.qib_music_play_type).performClick();
         assertEquals(2, player.getPlayMode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        music.findViewById(ViewIds.qib_music_share).performClick();
+        String source = player.getCurrentMusic().getMusic();
+        File shared = new File(App.getContext().getFilePath() + source.substring(source.indexOf('/')));
+        TestSupport.waitFor(shared::exists);
+        assertTrue(shared.length() > 0);
     }
 
     @Test
@@ -118,12 +125,14 @@ public class ScreensTest {
     }
 
     @Test
-    public void videoPlayerShowsTheTitle() {
+    public void videoPlayerShowsTheTitleAndPlays() {
         Intent extras = new Intent().putExtra("title", "海浪").putExtra("rawId", "/sdcard/waves.mp4");
         SimplePlayer video = start(SimplePlayer.class, extras);
         android.view.ViewGroup bar = video.findViewById(R.id.topbar);
         assertEquals("海浪", ((TextView) bar.getChildAt(1)).getText().toString());
-        assertTrue(video.findViewById(R.id.videoPlayer).isShown());
+        com.xiao.nicevideoplayer.NiceVideoPlayer player = video.findViewById(R.id.videoPlayer);
+        TestSupport.idle();
+        assertTrue(player.isShown() && player.isPlaying());
     }
 
     @Test
