@@ -33,10 +33,11 @@ public final class LitePal {
 
     public static <T> List<T> findAll(Class<T> modelClass) {
         List<T> result = new ArrayList<>();
+        List<Field> fields = columns(modelClass);
         try (Cursor cursor = database().query(tableName(modelClass), null, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
                 T model = modelClass.getDeclaredConstructor().newInstance();
-                for (Field field : columns(modelClass)) {
+                for (Field field : fields) {
                     int index = cursor.getColumnIndex(field.getName().toLowerCase(Locale.ROOT));
                     if (index >= 0 && !cursor.isNull(index)) {
                         field.set(model, read(cursor, index, field.getType()));

@@ -25,11 +25,9 @@ public abstract class r {
             .readTimeout(10, TimeUnit.SECONDS)
             .build();
 
-    protected final String path;
     protected final HttpUrl.Builder url;
 
     protected r(String path) {
-        this.path = path;
         HttpUrl base = HttpUrl.parse(domain + path);
         if (base == null) {
             throw new IllegalArgumentException("Bad URL: " + domain + path);

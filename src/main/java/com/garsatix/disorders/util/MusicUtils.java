@@ -143,7 +143,7 @@ public final class MusicUtils {
     }
 
     private boolean load(MusicModel music) {
-        releasePlayer();
+        release();
         player = new MediaPlayer();
         loaded = music;
         prepared = false;
@@ -160,7 +160,7 @@ public final class MusicUtils {
             player.prepareAsync();
             return true;
         } catch (IOException | RuntimeException e) {
-            releasePlayer();
+            release();
             return false;
         }
     }
@@ -267,10 +267,6 @@ public final class MusicUtils {
 
     /** Stops playback and frees the player; a running clock keeps counting. */
     public void release() {
-        releasePlayer();
-    }
-
-    private void releasePlayer() {
         if (player != null) {
             player.release();
             player = null;
