@@ -59,24 +59,21 @@ public final class CommandRunner {
             if (to <= from) {
                 return false;
             }
+            byte[] frames = new byte[(int) (to - from)];
+            in.seek(format.dataOffset + from);
+            in.readFully(frames);
             File parent = output.getParentFile();
             if (parent != null) {
                 parent.mkdirs();
             }
             try (RandomAccessFile out = new RandomAccessFile(output, "rw")) {
                 out.setLength(0);
-                out.write(format.header(to - from));
-                in.seek(format.dataOffset + from);
-                byte[] buffer = new byte[16384];
-                long left = to - from;
-                while (left > 0) {
-                    int n = in.read(buffer, 0, (int) Math.min(buffer.length, left));
-                    if (n < 0) {
-                        break;
-                    }
-                    out.write(buffer, 0, n);
-                    left -= n;
-                    callback.onProgress(1f - left / (float) (to - from));
+                out.write(format.header(frames.length));
+                for (int done = 0; done < frames.length; ) {
+                    int n = Math.min(16384, frames.length - done);
+                    out.write(frames, done, n);
+                    done += n;
+                    callback.onProgress(done / (float) frames.length);
                 }
             }
         }

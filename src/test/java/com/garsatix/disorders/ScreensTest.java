@@ -122,6 +122,19 @@ public class ScreensTest {
         File[] files = App.getContext().getAudioDir().listFiles((dir, name) -> name.startsWith("audio_"));
         assertEquals(1, files.length);
         assertEquals(44 + 16000, files[0].length());
+
+        cutter = start(CutterAudioActivity.class, extras);
+        cutter.findViewById(ViewIds.ll_name).performClick();
+        android.view.ViewGroup dialog = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content);
+        dialog = (android.view.ViewGroup) dialog.getChildAt(0);
+        ((EditText) dialog.getChildAt(1)).setText("long");
+        ((android.view.ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick();
+        ((TextView) cutter.findViewById(ViewIds.tv_start_time)).setText("00:01.000");
+        ((TextView) cutter.findViewById(ViewIds.tv_end_time)).setText("00:01.500");
+        cutter.findViewById(ViewIds.qib_save).performClick();
+        TestSupport.waitFor(cutter::isFinishing);
+        assertEquals(44 + 8000, source.length());
     }
 
     @Test
