@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,10 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import m.f.i.r;
@@ -47,14 +52,37 @@ public class ScreensTest {
         TestSupport.mediaTakesThreeSeconds();
     }
 
-    private static <T extends android.app.Activity> T start(Class<T> type, Intent extras) {
+    private static <T extends android.app.Activity> ActivityController<T> open(Class<T> type, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         TestSupport.idle();
-        return activity;
+        return screen;
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> type, Intent extras) {
+        return open(type, extras).get();
+    }
+
+    /** The screen's private field of the given name. */
+    private static Object field(Object screen, String name) throws ReflectiveOperationException {
+        Field field = screen.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(screen);
+    }
+
+    /** Leaves the screen and checks that its progress handler gets no more ticks. */
+    private static void assertTicksStopWhenLeft(ActivityController<?> screen, String handlerField) throws Exception {
+        Handler handler = (Handler) field(screen.get(), handlerField);
+        Thread.sleep(200);
+        assertTrue(handler.hasMessages(0));
+        screen.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        assertFalse(handler.hasMessages(0));
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -76,9 +104,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void musicPlaysTheChosenTrackAndPauses() {
+    public void musicPlaysTheChosenTrackAndPauses() throws Exception {
         Intent extras = new Intent().putExtra("type", 0).putExtra("pos", 2);
-        MusicActivity music = start(MusicActivity.class, extras);
+        ActivityController<MusicActivity> screen = open(MusicActivity.class, extras);
+        MusicActivity music = screen.get();
         assertEquals("溪流", text(music, ViewIds.tv_music_title));
         assertEquals("00:03", text(music, ViewIds.tv_time_count));
         MusicUtils player = MusicUtils.getInstance();
@@ -94,27 +123,31 @@ public class ScreensTest {
         File shared = new File(App.getContext().getFilePath() + source.substring(source.indexOf('/')));
         TestSupport.waitFor(shared::exists);
         assertTrue(shared.length() > 0);
+        assertTicksStopWhenLeft(screen, "progressHandler");
     }
 
     @Test
-    public void playerPlaysAFileAndDownloadsIt() throws IOException {
+    public void playerPlaysAFileAndDownloadsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         File source = wav(new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.wav"), 500);
         Intent extras = new Intent().putExtra("title", "song").putExtra("path", source.getAbsolutePath())
                 .putExtra("type", 1).putExtra("img", "");
-        PlayerAudioActivity player = start(PlayerAudioActivity.class, extras);
+        ActivityController<PlayerAudioActivity> screen = open(PlayerAudioActivity.class, extras);
+        PlayerAudioActivity player = screen.get();
         assertEquals("00:03", text(player, ViewIds.tv_time2));
         player.findViewById(R.id.topbar_right_btn).performClick();
         File target = new File(player.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "song.wav");
         TestSupport.waitFor(target::exists);
         assertEquals(source.length(), target.length());
+        assertTicksStopWhenLeft(screen, "handler");
     }
 
     @Test
-    public void cutterSavesTheChosenPart() throws IOException {
+    public void cutterSavesTheChosenPart() throws Exception {
         File source = wav(new File(App.getContext().getAudioDir(), "long.wav"), 2000);
         Intent extras = new Intent().putExtra("model", new MediaModel("long", source.getAbsolutePath(), 2000));
-        CutterAudioActivity cutter = start(CutterAudioActivity.class, extras);
+        ActivityController<CutterAudioActivity> screen = open(CutterAudioActivity.class, extras);
+        CutterAudioActivity cutter = screen.get();
         ((TextView) cutter.findViewById(ViewIds.tv_start_time)).setText("00:00.500");
         ((TextView) cutter.findViewById(ViewIds.tv_end_time)).setText("00:01.500");
         cutter.findViewById(ViewIds.qib_save).performClick();
@@ -122,6 +155,8 @@ public class ScreensTest {
         File[] files = App.getContext().getAudioDir().listFiles((dir, name) -> name.startsWith("audio_"));
         assertEquals(1, files.length);
         assertEquals(44 + 16000, files[0].length());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) field(cutter, "mediaPlayer")).getState());
 
         cutter = start(CutterAudioActivity.class, extras);
         cutter.findViewById(ViewIds.ll_name).performClick();

@@ -276,6 +276,12 @@ class CutterAudioActivity : BaseActivity() {
         mediaPlayer.seekTo(mSavedPosition)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        progressHandler.removeCallbacksAndMessages(null)
+        mediaPlayer.release()
+    }
+
 
     /**
      * 监听播放进度，到达结束位置时暂停并回到开始位置

@@ -232,10 +232,9 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
         val mediaPlayer = MediaPlayer()
         // The source is opened as an asset path. The descriptor's offset and length are passed so
         // that only that asset's bytes are read.
-        val afd = assets.openFd(source)
-        mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        assets.openFd(source).use { afd -> mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length) }
         // The duration from MediaPlayer is in milliseconds, so the SeekBar max, and with it its
-        // progress, is in milliseconds too.
+        // progress, is in milliseconds too. This player only measures, so it is released then.
         mediaPlayer.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
             //音频加载完成时回调
             override fun onPrepared(mpr: MediaPlayer) {
@@ -244,6 +243,7 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
                 findViewById<SeekBar>(ViewIds.seeb_bar_music).setMax(
                     mpr.getDuration()
                 )
+                mpr.release()
             }
         })
         mediaPlayer.prepare()
@@ -430,15 +430,17 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
      * 启动进度计时器
      */
     private fun startProgressTimer() {
-        // timerRunning is set true only so that stopProgressTimer runs its body. That body clears
-        // the flag again, shuts down any earlier executor and creates a new two-thread one, so
-        // each call ends with one fresh task firing every 50 ms, about 20 updates a second.
+        // timerRunning is set true so that stopProgressTimer runs its body. That body clears the
+        // flag, shuts down any earlier executor and creates a new two-thread one, with one task
+        // firing every 50 ms, about 20 updates a second. The flag is set again afterwards, so later
+        // calls leave the running task alone and onDestroy's stopProgressTimer shuts it down.
         if (!timerRunning) {
             timerRunning = true
             stopProgressTimer(false)
             scheduler!!.scheduleAtFixedRate(Runnable {
                 progressHandler.sendEmptyMessage(0)
             }, 0, 50, TimeUnit.MILLISECONDS)
+            timerRunning = true
         }
     }
 

@@ -37,6 +37,8 @@ public final class PlayerAudioActivity extends AdActivity {
 
     private String imageUrl = "";
 
+    private ScheduledThreadPoolExecutor exec;
+
     //更新播放进度
     private Handler handler = new PlayerHandler(Looper.getMainLooper()) {
         @Override
@@ -156,7 +158,7 @@ public final class PlayerAudioActivity extends AdActivity {
             mediaPlayer.stop();
             mediaPlayer = null;
         }
-        ScheduledThreadPoolExecutor exec = new ScheduledThreadPoolExecutor(2);
+        exec = new ScheduledThreadPoolExecutor(2);
 
         mediaPlayer = new MediaPlayer();
         path = String.valueOf(getIntent().getStringExtra("path"));
@@ -204,6 +206,9 @@ public final class PlayerAudioActivity extends AdActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (exec != null) {
+            exec.shutdown();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
