@@ -56,23 +56,25 @@ public abstract class BaseActivity extends b {
 
     /**
      * Shares the loadingDialog slot with showDelayedLoading and differs only by passing 3 instead
-     * of 4 to f. The 1000 ms task dismisses whatever the slot holds at that moment.
+     * of 4 to f. A dialog still in the slot is dismissed first; the 1000 ms task dismisses the
+     * dialog shown here.
      */
     protected void showDelayedTip(View view, String msg) {
+        dismissLoadingDialog();
         j_2.a builder = new j_2.a(this);
         builder.f(3);
         builder.g(msg);
         loadingDialog = builder.a();
         loadingDialog.show();
-        view.postDelayed(this::dismissLoadingDialog, 1000);
+        view.postDelayed(loadingDialog::dismiss, 1000);
     }
 
     /**
-     * Tip dialogs get no timer and stay up until dismissTipDialog or onDestroy. The field is
-     * pointed at the new dialog without dismissing a tip that is already shown.
+     * Tip dialogs get no timer and stay up until dismissTipDialog or onDestroy. A tip that is
+     * already shown is dismissed before the field is pointed at the new dialog.
      */
     protected void showTipDialog(String msg) {
-        tipDialog = null;
+        dismissTipDialog();
         j_2.a builder = new j_2.a(this);
         builder.f(1);
         builder.g(msg);
@@ -81,7 +83,7 @@ public abstract class BaseActivity extends b {
     }
 
     protected void showUncancelableTip(String msg) {
-        tipDialog = null;
+        dismissTipDialog();
         j_2.a builder = new j_2.a(this);
         builder.f(1);
         builder.g(msg);
@@ -91,12 +93,13 @@ public abstract class BaseActivity extends b {
     }
 
     protected void showDelayedLoading(View view, String msg) {
+        dismissLoadingDialog();
         j_2.a builder = new j_2.a(this);
         builder.f(4);
         builder.g(msg);
         loadingDialog = builder.a();
         loadingDialog.show();
-        view.postDelayed(this::dismissLoadingDialog, 1000);
+        view.postDelayed(loadingDialog::dismiss, 1000);
     }
 
 

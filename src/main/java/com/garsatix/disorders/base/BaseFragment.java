@@ -90,15 +90,15 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showLoadingDialog(View view, String msg) {
+        dismissLoadingDialog();
         j_2.a builder = new j_2.a(getActivity());
         builder.f(4);
         builder.g(msg);
         loadingDialog = builder.a();
         loadingDialog.show();
-        // Dismissal is posted on the given view after 1000 ms. It acts on whatever dialog
-        // loadingDialog holds when it runs, and dismissLoadingDialog skips one that is already
-        // hidden.
-        view.postDelayed(this::dismissLoadingDialog, 1000);
+        // A dialog still shown from an earlier call is dismissed above. Dismissal of this one is
+        // posted on the given view after 1000 ms; dismiss skips a dialog that is already hidden.
+        view.postDelayed(loadingDialog::dismiss, 1000);
     }
 
     protected void onSystemPermissionReturned() {
