@@ -69,6 +69,8 @@ class CutterAudioActivity : BaseActivity() {
             mediaModel = parcelableExtra
         } else {
             Toast.makeText(this, "音频文件有误！", Toast.LENGTH_SHORT).show()
+            finish()
+            return
         }
         initPlayer()
         // ad

@@ -437,13 +437,18 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * An empty splash id forces ads closed, so initAdSdkAndShowSplash will go straight to the main
-     * screen. The 500 ms delay runs on a Handler bound to the calling thread's looper.
+     * screen. The 500 ms delay runs on a Handler bound to the calling thread's looper, and does
+     * nothing once the launcher is finishing.
      */
     private void scheduleSplashCheck() {
         if (TextUtils.isEmpty(AdSettings.getSplashId())) {
             AdSettings.adClosed = true;
         }
-        new Handler().postDelayed(() -> initAdSdkAndShowSplash(), 500);
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) {
+                initAdSdkAndShowSplash();
+            }
+        }, 500);
     }
 
     @Override

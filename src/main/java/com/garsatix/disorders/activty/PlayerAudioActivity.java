@@ -193,6 +193,8 @@ public final class PlayerAudioActivity extends AdActivity {
 
         } catch (Exception e) {
             ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_play)).setImageResource(R.mipmap.ic_music_play);
+            dismissTipDialog();
+            Toast.makeText(activity, "音频文件有误！", 0).show();
         }
     }
 
