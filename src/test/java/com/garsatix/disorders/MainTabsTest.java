@@ -24,6 +24,7 @@ import com.garsatix.disorders.entity.RefreshEvent;
 import com.garsatix.disorders.entity.ShuimModel;
 import com.garsatix.disorders.fragment.Tab2Frament;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,7 +86,7 @@ public class MainTabsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         writeFile(new File(audio, "second.wav"));
-        org.greenrobot.eventbus.c.c().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(2, rv.getAdapter().getItemCount());
 

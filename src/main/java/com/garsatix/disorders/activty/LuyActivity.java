@@ -35,6 +35,8 @@ import com.zlw.main.recorderlib.recorder.c.e_2;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LuyActivity extends AdActivity {
 
     @BindView(R.id.audioView)
@@ -180,7 +182,7 @@ public class LuyActivity extends AdActivity {
                 if (saveOnFinish) {
 
                     // The path goes to m_2.p first. After 500 ms, if the file still exists, a
-                    // RefreshEvent goes to org.greenrobot.eventbus.c.c().l and the screen
+                    // RefreshEvent goes to EventBus.getDefault().post and the screen
                     // finishes; otherwise the screen stays open.
                     m_2.p(self, file.getAbsolutePath());
 
@@ -189,7 +191,7 @@ public class LuyActivity extends AdActivity {
                         public void run() {
                             File file1 =new File(file.getAbsolutePath());
                             if(file1.exists()){
-                                org.greenrobot.eventbus.c.c().l(new RefreshEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                                 finish();
                             }
                         }

@@ -19,6 +19,8 @@ import com.qmuiteam.qmui.widget.dialog.j_2;
 
 import h.e.a.p.l_2;
 
+import org.greenrobot.eventbus.EventBus;
+
 public abstract class BaseActivity extends b {
 
     protected BaseActivity self;
@@ -145,8 +147,8 @@ public abstract class BaseActivity extends b {
     @Override
     protected void onDestroy() {
         // 解注册EventBus
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // 释放loading的dialog

@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.j_2;
 
+import org.greenrobot.eventbus.EventBus;
+
 public abstract class BaseFragment extends QMUIFragment {
 
     protected Context context;
@@ -73,8 +75,8 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     public void onDestroy() {
         // 解注册EventBus
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // 释放loading的dialog

@@ -33,6 +33,7 @@ import h.e.a.p.e_2;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,7 +89,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initData() {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.topbar.v("睡觉录音");
         this.topbar.s(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(view1 -> onAddClick(view1));
         this.rv.setLayoutManager(new GridLayoutManager(this.context, 2));

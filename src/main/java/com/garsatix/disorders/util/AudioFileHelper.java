@@ -10,6 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class AudioFileHelper {
     private AudioFileHelper() {
     }
@@ -21,6 +23,6 @@ public final class AudioFileHelper {
 
     public static void register(Context context, String path) {
         MediaScanHelper.refresh(context, path);
-        org.greenrobot.eventbus.c.c().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }
