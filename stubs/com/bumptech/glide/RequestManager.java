@@ -26,32 +26,22 @@ public class RequestManager {
         this.context = context;
     }
 
-    public RequestManager r(Object model) {
+    public RequestManager load(Object model) {
         this.model = model;
         return this;
     }
 
-    public RequestManager load(String model) {
-        return r(model);
-    }
-
-    /** Placeholder by resource id. */
-    public RequestManager Q(int resId) {
+    public RequestManager placeholder(int resId) {
         placeholderRes = resId;
         return this;
     }
 
-    /** Placeholder drawable. */
-    public RequestManager R(Drawable drawable) {
+    public RequestManager placeholder(Drawable drawable) {
         placeholder = drawable;
         return this;
     }
 
     public void into(ImageView view) {
-        q0(view);
-    }
-
-    public void q0(ImageView view) {
         if (model instanceof Integer) {
             view.setImageResource((Integer) model);
             return;

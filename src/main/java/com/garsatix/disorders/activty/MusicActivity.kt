@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.eihjdix.iqnoyai.ugns.R
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
@@ -202,7 +202,7 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
         mAdapter = PlayMusicAdapter(mMusicUtils.getMusicList())
         // Selecting a row restarts playback at that index, restarts the progress polling, rebinds
         // the title and image, and closes the playlist.
-        mAdapter.P { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             mMusicUtils.setPosition(position)
             mMusicUtils.play()
             startProgressTimer()
@@ -210,7 +210,7 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
             bindMusicModel(mMusicUtils.getCurrentMusic())
             findViewById<QMUILinearLayout>(ViewIds.qll_music_list).visibility = View.GONE
         }
-        mAdapter.J(createEmptyView())
+        mAdapter.setEmptyView(createEmptyView())
         findViewById<RecyclerView>(ViewIds.recycler_music).apply {
             layoutManager = LinearLayoutManager(this@MusicActivity)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -402,9 +402,9 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
             findViewById<SeekBar>(ViewIds.seeb_bar_music).progress = 0
             findViewById<SeekBar>(ViewIds.seeb_bar_music).max = 100
         } else {
-            b.u(App.getContext())
-                .r(music.cover)
-                .R(findViewById<ImageView>(ViewIds.iv_music).getDrawable()).q0(findViewById<ImageView>(ViewIds.iv_music))
+            Glide.with(App.getContext())
+                .load(music.cover)
+                .placeholder(findViewById<ImageView>(ViewIds.iv_music).getDrawable()).into(findViewById<ImageView>(ViewIds.iv_music))
             findViewById<TextView>(ViewIds.tv_music_title).setText(music.name)
             // Only the elapsed time and progress are reset here; the total time and max are set
             // later, when onPrepared reports the new duration.

@@ -151,7 +151,7 @@ public final class PlayerAudioActivity extends AdActivity {
 
         imageUrl = String.valueOf(getIntent().getStringExtra("img"));
         if (imageUrl.length() != 0) {
-            Glide.with(activity).load(imageUrl).Q(R.mipmap.ic_launcher).into((QMUIRadiusImageView2) findCachedView(ViewIds.iv_cover));
+            Glide.with(activity).load(imageUrl).placeholder(R.mipmap.ic_launcher).into((QMUIRadiusImageView2) findCachedView(ViewIds.iv_cover));
         }
 
         if (mediaPlayer != null) {

@@ -4,11 +4,12 @@
  */
 package com.garsatix.disorders.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends h.a.a.a.a.a<T, VH> {
+public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
     public BaseListAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }

@@ -6,19 +6,21 @@ package com.garsatix.disorders.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eihjdix.iqnoyai.ugns.R;
 import com.garsatix.disorders.entity.MusicModel;
 
-public class HomeItemAdapter extends h.a.a.a.a.a<MusicModel, BaseViewHolder> {
+public class HomeItemAdapter extends BaseQuickAdapter<MusicModel, BaseViewHolder> {
     public HomeItemAdapter() {
         super(R.layout.home_item1);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MusicModel item) {
+    protected void convert(BaseViewHolder helper, MusicModel item) {
 
-        com.bumptech.glide.b.u(o()).r(item.getCover()).Q(R.mipmap.ic_launcher).q0((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.getCover()).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getName());
     }
 }

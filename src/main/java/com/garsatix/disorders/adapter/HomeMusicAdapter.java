@@ -6,18 +6,20 @@ package com.garsatix.disorders.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eihjdix.iqnoyai.ugns.R;
 import com.garsatix.disorders.entity.MusicModel;
 
-public class HomeMusicAdapter extends h.a.a.a.a.a<MusicModel, BaseViewHolder> {
+public class HomeMusicAdapter extends BaseQuickAdapter<MusicModel, BaseViewHolder> {
     public HomeMusicAdapter() {
         super(R.layout.item_home);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MusicModel item) {
-        com.bumptech.glide.b.u(o()).r(item.getCover()).Q(R.mipmap.ic_launcher).q0((ImageView) helper.findView(R.id.img));
+    protected void convert(BaseViewHolder helper, MusicModel item) {
+        Glide.with(getContext()).load(item.getCover()).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getName());
     }
 }

@@ -4,17 +4,18 @@
  */
 package com.garsatix.disorders.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eihjdix.iqnoyai.ugns.R;
 import com.quexin.pickmedialib.MediaModel;
 
-public class MediaItemAdapter extends h.a.a.a.a.a<MediaModel, BaseViewHolder> {
+public class MediaItemAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
     public MediaItemAdapter() {
         super(R.layout.item_tab2);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MediaModel item) {
+    protected void convert(BaseViewHolder helper, MediaModel item) {
         helper.setText(R.id.title, item.getTitle());
         helper.setText(R.id.time, item.getTime());
     }

@@ -18,9 +18,9 @@ public class PlayMusicAdapter extends BaseListAdapter<MusicModel, BaseViewHolder
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MusicModel item) {
-        // Java evaluates left to right, so if x(item) gives the int 4, the + 1 is arithmetic
+    protected void convert(BaseViewHolder helper, MusicModel item) {
+        // Java evaluates left to right, so if getItemPosition(item) gives the int 4, the + 1 is arithmetic
         // before the text is joined, and the label reads "5.Name".
-        helper.setText(R.id.tv_item, x(item) + 1 + "." + item.getName());
+        helper.setText(R.id.tv_item, getItemPosition(item) + 1 + "." + item.getName());
     }
 }

@@ -4,18 +4,19 @@
  */
 package com.garsatix.disorders.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eihjdix.iqnoyai.ugns.R;
 import com.garsatix.disorders.entity.ShuimModel;
 import com.garsatix.disorders.util.TimeUtils;
 
-public class SleepTimeAdapter extends h.a.a.a.a.a<ShuimModel, BaseViewHolder> {
+public class SleepTimeAdapter extends BaseQuickAdapter<ShuimModel, BaseViewHolder> {
     public SleepTimeAdapter() {
         super(R.layout.item_tab3);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, ShuimModel item) {
+    protected void convert(BaseViewHolder helper, ShuimModel item) {
         helper.setText(R.id.tv1, item.starttime);
         helper.setText(R.id.tv2, item.endtime);
         helper.setText(R.id.tv3, "睡眠时长" + TimeUtils.formatMinutes(item.sumtime));

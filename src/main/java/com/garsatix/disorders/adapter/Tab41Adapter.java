@@ -6,18 +6,20 @@ package com.garsatix.disorders.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eihjdix.iqnoyai.ugns.R;
 import com.garsatix.disorders.entity.MeiwModel;
 
-public class Tab41Adapter extends h.a.a.a.a.a<MeiwModel, BaseViewHolder> {
+public class Tab41Adapter extends BaseQuickAdapter<MeiwModel, BaseViewHolder> {
     public Tab41Adapter() {
         super(R.layout.item_tab41);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, MeiwModel item) {
-        com.bumptech.glide.b.u(o()).r(item.img).Q(R.mipmap.ic_qs).q0((ImageView) helper.getView(R.id.iv));
+    protected void convert(BaseViewHolder helper, MeiwModel item) {
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
         helper.setText(R.id.tv, item.title);
     }
 }

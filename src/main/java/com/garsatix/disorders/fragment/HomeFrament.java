@@ -25,7 +25,7 @@ import com.garsatix.disorders.adapter.HomeMusicAdapter;
 import com.garsatix.disorders.decoration.GridSpacingItemDecoration;
 import com.garsatix.disorders.util.MusicUtils;
 
-import h.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import h.e.a.p.e_2;
 
 public class HomeFrament extends AdFragment {
@@ -50,18 +50,18 @@ public class HomeFrament extends AdFragment {
         list1.addItemDecoration(new GridSpacingItemDecoration(4, e_2.a(context, 0), e_2.a(context, 25)));
         HomeItemAdapter adapter = new HomeItemAdapter();
         list1.setAdapter(adapter);
-        adapter.P((baseAdapter, view, position) -> onNatureItemClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onNatureItemClick(baseAdapter, view, position));
         // Requires at least four nature entries, because subList(0, 4) throws
         // IndexOutOfBoundsException otherwise. The result is a view backed by the full list.
-        adapter.L(MusicUtils.getMusicList("nature").subList(0, 4));
+        adapter.setNewInstance(MusicUtils.getMusicList("nature").subList(0, 4));
     }
 
     private final void setupSleepList() {
         list2.setLayoutManager(new LinearLayoutManager(context));
         HomeMusicAdapter adapter = new HomeMusicAdapter();
         list2.setAdapter(adapter);
-        adapter.P((baseAdapter, view, position) -> onSleepItemClick(baseAdapter, view, position));
-        adapter.L(MusicUtils.getMusicList("睡眠"));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onSleepItemClick(baseAdapter, view, position));
+        adapter.setNewInstance(MusicUtils.getMusicList("睡眠"));
     }
 
     private final void openMusicActivity() {
@@ -71,13 +71,13 @@ public class HomeFrament extends AdFragment {
         startActivity(intent);
     }
 
-    private final void onNatureItemClick(a baseAdapter, View view, int position) {
+    private final void onNatureItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         selectedType = 0;
         selectedPosition = position;
         showAd();
     }
 
-    private final void onSleepItemClick(a baseAdapter, View view, int position) {
+    private final void onSleepItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         selectedType = 1;
         selectedPosition = position;
         showAd();

@@ -27,7 +27,7 @@ import com.garsatix.disorders.adapter.MediaItemAdapter;
 import com.garsatix.disorders.decoration.GridSpacingItemDecoration;
 import com.garsatix.disorders.entity.RefreshEvent;
 
-import h.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import h.d.a.j_2;
 import h.e.a.p.e_2;
 
@@ -56,8 +56,8 @@ public class Tab2Frament extends AdFragment {
         showAd();
     }
 
-    private void onRecordingItemClick(a baseAdapter, View view, int position) {
-        MediaModel media = recordingAdapter.w(position);
+    private void onRecordingItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        MediaModel media = recordingAdapter.getItem(position);
         Intent intent = new Intent(context, PlayerAudioActivity.class);
         intent.putExtra("title", media.getName());
         // img is sent empty because a recording has no cover here, and type is fixed at 0 for
@@ -69,8 +69,8 @@ public class Tab2Frament extends AdFragment {
     }
 
     private void onMediaLoaded(ArrayList list) {
-        recordingAdapter.L(list);
-        recordingAdapter.I(R.layout.empty);
+        recordingAdapter.setNewInstance(list);
+        recordingAdapter.setEmptyView(R.layout.empty);
     }
 
     private void loadMedia() {
@@ -78,7 +78,7 @@ public class Tab2Frament extends AdFragment {
         if (j_2.d(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") || j_2.d(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             MediaUtils.loadAudio(activity, App.getContext().getAudioPath(), list -> onMediaLoaded(list));
         } else {
-            recordingAdapter.I(R.layout.empty);
+            recordingAdapter.setEmptyView(R.layout.empty);
         }
     }
 
@@ -97,7 +97,7 @@ public class Tab2Frament extends AdFragment {
         MediaItemAdapter adapter = new MediaItemAdapter();
         this.recordingAdapter = adapter;
         this.rv.setAdapter(adapter);
-        this.recordingAdapter.P((a1, view1, position) -> onRecordingItemClick(a1, view1, position));
+        this.recordingAdapter.setOnItemClickListener((baseAdapter, view, position) -> onRecordingItemClick(baseAdapter, view, position));
         loadMedia();
     }
 

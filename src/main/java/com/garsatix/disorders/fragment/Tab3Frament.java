@@ -67,9 +67,9 @@ public class Tab3Frament extends AdFragment {
         this.list.setAdapter(this.recordAdapter);
         // findAll loads the whole table with no paging or ordering.
         List<ShuimModel> all = LitePal.findAll(ShuimModel.class);
-        this.recordAdapter.L(all);
-        this.recordAdapter.I(R.layout.empty);
-        this.recordAdapter.R(true);
+        this.recordAdapter.setNewInstance(all);
+        this.recordAdapter.setEmptyView(R.layout.empty);
+        this.recordAdapter.setUseEmpty(true);
     }
 
     @Override
@@ -100,6 +100,6 @@ public class Tab3Frament extends AdFragment {
         // Requires initData to have created recordAdapter before this runs, because the field is
         // set only there.
         List<ShuimModel> all = LitePal.findAll(ShuimModel.class);
-        this.recordAdapter.L(all);
+        this.recordAdapter.setNewInstance(all);
     }
 }

@@ -24,7 +24,7 @@ import com.garsatix.disorders.adapter.Tab43Adapter;
 import com.garsatix.disorders.entity.MeiwModel;
 import com.garsatix.disorders.util.PlanRepository;
 
-import h.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class Tab4Fragment extends AdFragment {
     @BindView(R.id.list1)
@@ -49,38 +49,38 @@ public class Tab4Fragment extends AdFragment {
         list1.setAdapter(adapter);
         // The lambda captures the typed adapter, so onTopItemClick can assign its w result to
         // selectedPlan without a cast.
-        adapter.P((baseAdapter, view, position) -> onTopItemClick(adapter, baseAdapter, view, position));
-        adapter.L(PlanRepository.getPlans(0, 20));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onTopItemClick(adapter, baseAdapter, view, position));
+        adapter.setNewInstance(PlanRepository.getPlans(0, 20));
     }
 
     private void setupMiddleList() {
         list2.setLayoutManager(new LinearLayoutManager(context, 0, false));
         Tab42Adapter adapter = new Tab42Adapter();
         list2.setAdapter(adapter);
-        adapter.P((baseAdapter, view, position) -> onMiddleItemClick(adapter, baseAdapter, view, position));
-        adapter.L(PlanRepository.getPlans(20, 20));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onMiddleItemClick(adapter, baseAdapter, view, position));
+        adapter.setNewInstance(PlanRepository.getPlans(20, 20));
     }
 
     private void setupBottomList() {
         list3.setLayoutManager(new LinearLayoutManager(context));
         Tab43Adapter adapter = new Tab43Adapter();
         list3.setAdapter(adapter);
-        adapter.P(((baseAdapter, view, position) -> onBottomItemClick(adapter, baseAdapter, view, position)));
-        adapter.L(PlanRepository.getPlans(40, 20));
+        adapter.setOnItemClickListener(((baseAdapter, view, position) -> onBottomItemClick(adapter, baseAdapter, view, position)));
+        adapter.setNewInstance(PlanRepository.getPlans(40, 20));
     }
 
-    private void onTopItemClick(Tab41Adapter tab41Adapter, a baseAdapter, View view, int position) {
-        selectedPlan = tab41Adapter.w(position);
+    private void onTopItemClick(Tab41Adapter tab41Adapter, BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedPlan = tab41Adapter.getItem(position);
         showAd();
     }
 
-    private void onMiddleItemClick(Tab42Adapter tab42Adapter, a baseAdapter, View view, int position) {
-        selectedPlan = tab42Adapter.w(position);
+    private void onMiddleItemClick(Tab42Adapter tab42Adapter, BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedPlan = tab42Adapter.getItem(position);
         showAd();
     }
 
-    private void onBottomItemClick(Tab43Adapter tab43Adapter, a baseAdapter, View view, int position) {
-        selectedPlan = tab43Adapter.w(position);
+    private void onBottomItemClick(Tab43Adapter tab43Adapter, BaseQuickAdapter baseAdapter, View view, int position) {
+        selectedPlan = tab43Adapter.getItem(position);
         showAd();
     }
 

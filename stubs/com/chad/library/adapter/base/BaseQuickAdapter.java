@@ -1,9 +1,9 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a data list shown with one row
- * layout, filled by h(holder, item), with an item click listener and an empty view that shows in
+ * layout, filled by convert(holder, item), with an item click listener and an empty view that shows in
  * place of the rows while the list is empty.
  */
-package h.a.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,16 +13,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
-    public interface OnItemClickListener {
-        void onItemClick(a<?, ?> adapter, View view, int position);
-    }
-
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int EMPTY_VIEW = 0x10000555;
 
     private final int layoutResId;
@@ -32,34 +29,34 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     private boolean useEmpty = true;
     private OnItemClickListener onItemClickListener;
 
-    public a(int layoutResId) {
+    public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
     }
 
-    public a(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    protected abstract void h(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
     /** The context of the RecyclerView this adapter is attached to. */
-    protected Context o() {
+    protected Context getContext() {
         return context;
     }
 
     /** Position of the item in the data list. */
-    public int x(T item) {
+    public int getItemPosition(T item) {
         return item == null || data.isEmpty() ? -1 : data.indexOf(item);
     }
 
     /** Item at the position. */
-    public T w(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
     /** Replaces the data list. */
-    public void L(List<T> list) {
+    public void setNewInstance(List<T> list) {
         if (list == data) {
             return;
         }
@@ -68,15 +65,15 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     }
 
     /** Sets the empty view from a layout. */
-    public void I(int layoutResId) {
+    public void setEmptyView(int layoutResId) {
         if (context == null) {
             return;
         }
-        J(LayoutInflater.from(context).inflate(layoutResId, new FrameLayout(context), false));
+        setEmptyView(LayoutInflater.from(context).inflate(layoutResId, new FrameLayout(context), false));
     }
 
     /** Sets the empty view. */
-    public void J(View emptyView) {
+    public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
             emptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
@@ -91,12 +88,12 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     }
 
     /** Turns the empty view on or off. */
-    public void R(boolean useEmpty) {
+    public void setUseEmpty(boolean useEmpty) {
         this.useEmpty = useEmpty;
         notifyDataSetChanged();
     }
 
-    public void P(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -146,7 +143,7 @@ public abstract class a<T, VH extends BaseViewHolder> extends RecyclerView.Adapt
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (getItemViewType(position) != EMPTY_VIEW) {
-            h((VH) holder, data.get(position));
+            convert((VH) holder, data.get(position));
         }
     }
 }
