@@ -38,7 +38,7 @@ public class QMUIBottomSheet extends Dialog {
         }
 
         /** Centres the item texts. */
-        public BottomListSheetBuilder i(boolean center) {
+        public BottomListSheetBuilder setGravityCenter(boolean center) {
             gravityCenter = center;
             return this;
         }

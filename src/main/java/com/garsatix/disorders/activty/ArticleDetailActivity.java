@@ -26,8 +26,8 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topbar = findViewById(R.id.topbar);
-        topbar.v("睡眠方案");
-        topbar.o().setOnClickListener(v -> finish());
+        topbar.setTitle("睡眠方案");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.tv)).setText(getIntent().getStringExtra("content"));
     }

@@ -188,7 +188,7 @@ class CutterAudioActivity : BaseActivity() {
         val strings = QMUIBottomSheet.BottomListSheetBuilder(self)
         strings.addItem("mp3", "mp3")
         strings.addItem("wav", "wav")
-        strings.i(true)
+        strings.setGravityCenter(true)
         strings.setTitle(s)
         strings.setOnSheetItemClickListener(object : QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
             override fun onClick(dialog: QMUIBottomSheet?, itemView: View?, position: Int, text: String) {

@@ -220,8 +220,8 @@ public class LuyActivity extends AdActivity {
     protected void initViews() {
         initStyleSpinner();
         configureRecorder();
-        topbar.v("录音");
-        topbar.o().setOnClickListener(v -> onBackClicked(v));
+        topbar.setTitle("录音");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
 
         // Created after the views are bound because its constructor reads tv_time.
         timerHandler = new RecordTimerHandler(this);

@@ -31,13 +31,13 @@ public final class MineActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).q(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 MineActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).v("个人中心");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar)).setTitle("个人中心");
         ((ImageView) findCachedView(ViewIds.feedback)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {

@@ -44,7 +44,7 @@ import com.garsatix.disorders.util.MusicFileCopier
 import com.garsatix.disorders.util.MusicUtils
 import com.garsatix.disorders.util.PermissionHelper
 import com.garsatix.disorders.entity.MusicModel
-import h.e.a.p.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import java.io.File
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -83,7 +83,7 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
 
     override fun initViews() {
         val topBarLayout = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-        val backButton = topBarLayout.o()
+        val backButton = topBarLayout.addLeftBackImageButton()
         backButton.setColorFilter(Color.WHITE)
         backButton.setOnClickListener {
             onBackPressed()
@@ -129,7 +129,7 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
         startProgressTimer()
 
         // 定时面板和播放列表使用相同的圆角
-        val radius = e_2.a(this, 20)
+        val radius = QMUIDisplayHelper.dp2px(this, 20)
         findViewById<QMUIConstraintLayout>(ViewIds.qcl_music_clock).setRadius(radius)
         setupClockRange()
         findViewById<QMUILinearLayout>(ViewIds.qll_music_list).setRadius(radius)

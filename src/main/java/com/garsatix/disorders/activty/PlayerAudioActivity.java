@@ -67,11 +67,11 @@ public final class PlayerAudioActivity extends AdActivity {
     @Override
     protected void initView() {
         title = String.valueOf(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_audio)).v(title);
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_audio)).setTitle(title);
 
         int type = getIntent().getIntExtra("type", 0);
         if (type == 1) {
-            ((QMUITopBarLayout) findCachedView(ViewIds.topbar_audio)).t("下载", R.id.topbar_right_btn)
+            ((QMUITopBarLayout) findCachedView(ViewIds.topbar_audio)).addRightTextButton("下载", R.id.topbar_right_btn)
                     .setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     PermissionHelper.requestPermission(activity, new PermissionHelper.PermissionCallback() {
@@ -97,7 +97,7 @@ public final class PlayerAudioActivity extends AdActivity {
         showBannerAd((FrameLayout) findCachedView(ViewIds.bannerView), (FrameLayout) findCachedView(ViewIds.bannerView2));
         showTipDialog("加载中");
 
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_audio)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_audio)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }

@@ -57,14 +57,14 @@ public class PrivacyActivity extends BaseActivity {
         // 根据类型判断显示内容
         if (type == 0) {
             // 隐私政策
-            topBar.v("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
             // 用户协议
-            topBar.v("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.o().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     private void loadPrivacyPolicy() {

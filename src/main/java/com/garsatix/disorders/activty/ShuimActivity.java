@@ -33,13 +33,13 @@ public final class ShuimActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_shuim)).v("睡眠");
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_shuim)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_shuim)).setTitle("睡眠");
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_shuim)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_shuim)).t("完成", R.id.topbar_right_btn)
+        ((QMUITopBarLayout) findCachedView(ViewIds.topbar_shuim)).addRightTextButton("完成", R.id.topbar_right_btn)
                 .setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 setSelectedIndex(0);

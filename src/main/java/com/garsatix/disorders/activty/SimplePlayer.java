@@ -38,8 +38,8 @@ public class SimplePlayer extends AdActivity {
         String title = getIntent().getStringExtra("title");
         String path = getIntent().getStringExtra("rawId");
 
-        topBar.v(title);
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
 
         videoPlayer.setPlayerType(222);
         videoPlayer.l(path, null);
@@ -63,12 +63,12 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void s() {
+    protected void doOnBackPressed() {
         NiceVideoPlayer videoPlayer = this.videoPlayer;
         if (videoPlayer != null && videoPlayer.b()) {
             this.videoPlayer.c();
             return;
         }
-        super.s();
+        super.doOnBackPressed();
     }
 }

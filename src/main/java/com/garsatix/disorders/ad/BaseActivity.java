@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garsatix.disorders.util.PermissionHelper;
-import com.qmuiteam.qmui.widget.dialog.j_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseActivity extends com.garsatix.disorders.base.BaseActivity {
-    private j_2 loading;
+    private QMUITipDialog loading;
 
     /** Whether this screen shows ads at all. */
     protected boolean isAdEnabled() {
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends com.garsatix.disorders.base.BaseActiv
 
     protected void showLoading(String msg) {
         hideLoading();
-        loading = new j_2.a(this).f(1).g(msg).a();
+        loading = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord(msg).create();
         loading.show();
     }
 
@@ -51,12 +51,12 @@ public abstract class BaseActivity extends com.garsatix.disorders.base.BaseActiv
     }
 
     @Override
-    protected void s() {
+    protected void doOnBackPressed() {
         handleBackPress();
     }
 
     protected void handleBackPress() {
-        super.s();
+        super.doOnBackPressed();
     }
 
     @Override

@@ -1,9 +1,10 @@
 /*
- * Base for activities built on b. onCreate applies l_2.m or l_2.l depending on isImmersive and
- * plays the push-left animations. It then runs initBeforeLayout, sets the getLayoutId layout,
- * calls ButterKnife.a and finally initViews, in that order. finish plays the back animations, and
- * request code 1025 reaches onSystemPermissionReturned. Two j_2 dialog slots, one for tips and one
- * for short-lived messages, are cancelled on destroy.
+ * Base for activities built on QMUIActivity. onCreate applies QMUIStatusBarHelper.translucent or
+ * setStatusBarLightMode depending on isImmersive and plays the push-left animations. It then runs
+ * initBeforeLayout, sets the getLayoutId layout, calls ButterKnife.bind and finally initViews, in
+ * that order. finish plays the back animations, and request code 1025 reaches
+ * onSystemPermissionReturned. Two QMUITipDialog slots, one for tips and one for short-lived
+ * messages, are cancelled on destroy.
  */
 package com.garsatix.disorders.base;
 
@@ -14,20 +15,20 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.eihjdix.iqnoyai.ugns.R;
-import com.qmuiteam.qmui.arch.b;
-import com.qmuiteam.qmui.widget.dialog.j_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import h.e.a.p.l_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseActivity extends b {
+public abstract class BaseActivity extends QMUIActivity {
 
     protected BaseActivity self;
 
-    private j_2 tipDialog;
+    private QMUITipDialog tipDialog;
 
-    private j_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
 
     protected abstract int getLayoutId();
@@ -63,10 +64,10 @@ public abstract class BaseActivity extends b {
      */
     protected void showDelayedTip(View view, String msg) {
         dismissLoadingDialog();
-        j_2.a builder = new j_2.a(this);
-        builder.f(3);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
         view.postDelayed(loadingDialog::dismiss, 1000);
     }
@@ -77,29 +78,29 @@ public abstract class BaseActivity extends b {
      */
     protected void showTipDialog(String msg) {
         dismissTipDialog();
-        j_2.a builder = new j_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        tipDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(msg);
+        tipDialog = builder.create();
         tipDialog.show();
     }
 
     protected void showUncancelableTip(String msg) {
         dismissTipDialog();
-        j_2.a builder = new j_2.a(this);
-        builder.f(1);
-        builder.g(msg);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(msg);
         // Same as showTipDialog, except the dialog comes from b(false) rather than a().
-        tipDialog = builder.b(false);
+        tipDialog = builder.create(false);
         tipDialog.show();
     }
 
     protected void showDelayedLoading(View view, String msg) {
         dismissLoadingDialog();
-        j_2.a builder = new j_2.a(this);
-        builder.f(4);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
         view.postDelayed(loadingDialog::dismiss, 1000);
     }
@@ -129,17 +130,17 @@ public abstract class BaseActivity extends b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isImmersive()) {
-            l_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         self = this;
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         // initBeforeLayout runs before setContentView, so the layout's views do not exist yet.
-        // initViews runs only after setContentView and ButterKnife.a.
+        // initViews runs only after setContentView and ButterKnife.bind.
         initBeforeLayout();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 

@@ -1,8 +1,9 @@
 /*
- * Shared setup for QMUIFragment subclasses. N() inflates the getLayoutId layout, passes it and
- * this fragment to ButterKnife.b, then calls initViews, while Y() calls initData only on its first
- * run. The class also shows a j_2 loading dialog that closes after a delay, and sends request code
- * 1025 to an overridable hook. On destroy it cancels and clears the dialogs it holds.
+ * Shared setup for QMUIFragment subclasses. onCreateView() inflates the getLayoutId layout, passes
+ * it and this fragment to ButterKnife.bind, then calls initViews, while onViewCreated() calls
+ * initData only on its first run. The class also shows a QMUITipDialog loading dialog that closes
+ * after a delay, and sends request code 1025 to an overridable hook. On destroy it cancels and
+ * clears the dialogs it holds.
  */
 package com.garsatix.disorders.base;
 
@@ -16,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.j_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,17 +36,17 @@ public abstract class BaseFragment extends QMUIFragment {
     private boolean needInitData = true;
 
 
-    private j_2 loadingDialog;
-    private j_2 dialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog dialog;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         // The view is inflated with the activity as context and a null parent. Because context and
         // activity are set first, initViews can use them.
         View root = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
         initViews();
         return root;
     }
@@ -54,8 +55,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (needInitData) {
             initData();
             needInitData = false;
@@ -93,10 +94,10 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected void showLoadingDialog(View view, String msg) {
         dismissLoadingDialog();
-        j_2.a builder = new j_2.a(getActivity());
-        builder.f(4);
-        builder.g(msg);
-        loadingDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
+        builder.setTipWord(msg);
+        loadingDialog = builder.create();
         loadingDialog.show();
         // A dialog still shown from an earlier call is dismissed above. Dismissal of this one is
         // posted on the given view after 1000 ms; dismiss skips a dialog that is already hidden.

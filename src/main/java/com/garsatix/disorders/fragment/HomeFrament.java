@@ -26,7 +26,7 @@ import com.garsatix.disorders.decoration.GridSpacingItemDecoration;
 import com.garsatix.disorders.util.MusicUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import h.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class HomeFrament extends AdFragment {
     @BindView(R.id.list1)
@@ -47,7 +47,7 @@ public class HomeFrament extends AdFragment {
 
     private final void setupNatureList() {
         list1.setLayoutManager(new GridLayoutManager(context, 4));
-        list1.addItemDecoration(new GridSpacingItemDecoration(4, e_2.a(context, 0), e_2.a(context, 25)));
+        list1.addItemDecoration(new GridSpacingItemDecoration(4, QMUIDisplayHelper.dp2px(context, 0), QMUIDisplayHelper.dp2px(context, 25)));
         HomeItemAdapter adapter = new HomeItemAdapter();
         list1.setAdapter(adapter);
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onNatureItemClick(baseAdapter, view, position));
@@ -90,7 +90,7 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.v("首页");
+        topbar.setTitle("首页");
         setupNatureList();
         setupSleepList();
     }

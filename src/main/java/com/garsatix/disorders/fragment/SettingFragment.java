@@ -34,7 +34,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        this.topBar.v("我的");
+        this.topBar.setTitle("我的");
         if (AdSdkManager.isPersonalized()) {
             this.qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
         } else {

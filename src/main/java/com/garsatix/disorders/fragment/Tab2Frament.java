@@ -29,7 +29,7 @@ import com.garsatix.disorders.entity.RefreshEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import h.d.a.j_2;
-import h.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 
@@ -90,10 +90,10 @@ public class Tab2Frament extends AdFragment {
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        this.topbar.v("睡觉录音");
-        this.topbar.s(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(view1 -> onAddClick(view1));
+        this.topbar.setTitle("睡觉录音");
+        this.topbar.addRightImageButton(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(view1 -> onAddClick(view1));
         this.rv.setLayoutManager(new GridLayoutManager(this.context, 2));
-        this.rv.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(this.context, 22), e_2.a(this.context, 16)));
+        this.rv.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(this.context, 22), QMUIDisplayHelper.dp2px(this.context, 16)));
         MediaItemAdapter adapter = new MediaItemAdapter();
         this.recordingAdapter = adapter;
         this.rv.setAdapter(adapter);

@@ -45,8 +45,8 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initData() {
-        this.topbar.v("睡觉记录");
-        this.topbar.q(R.mipmap.ic_mine, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        this.topbar.setTitle("睡觉记录");
+        this.topbar.addLeftImageButton(R.mipmap.ic_mine, R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -54,7 +54,7 @@ public class Tab3Frament extends AdFragment {
                 Tab3Frament.this.showAd();
             }
         });
-        this.topbar.s(R.mipmap.tab3_add, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        this.topbar.addRightImageButton(R.mipmap.tab3_add, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

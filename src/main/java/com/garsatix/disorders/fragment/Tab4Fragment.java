@@ -91,7 +91,7 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.v("睡眠方案");
+        topbar.setTitle("睡眠方案");
         setupTopList();
         setupMiddleList();
         setupBottomList();

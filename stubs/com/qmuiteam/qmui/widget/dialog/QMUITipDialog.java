@@ -1,6 +1,6 @@
 /*
  * Stand-in for QMUI's tip dialog: a small dark panel with an icon for the type (1 loading,
- * 2 success, 3 failure, 4 info) and a message. Built by j_2.a.
+ * 2 success, 3 failure, 4 info) and a message. Built by QMUITipDialog.Builder.
  */
 package com.qmuiteam.qmui.widget.dialog;
 
@@ -15,36 +15,41 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class j_2 extends Dialog {
-    public j_2(Context context) {
+public class QMUITipDialog extends Dialog {
+    public QMUITipDialog(Context context) {
         super(context);
     }
 
-    public static class a {
+    public static class Builder {
+        public static final int ICON_TYPE_LOADING = 1;
+        public static final int ICON_TYPE_SUCCESS = 2;
+        public static final int ICON_TYPE_FAIL = 3;
+        public static final int ICON_TYPE_INFO = 4;
+
         private final Context context;
         private int type;
         private CharSequence message;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a f(int type) {
+        public Builder setIconType(int type) {
             this.type = type;
             return this;
         }
 
-        public a g(CharSequence message) {
+        public Builder setTipWord(CharSequence message) {
             this.message = message;
             return this;
         }
 
-        public j_2 a() {
-            return b(true);
+        public QMUITipDialog create() {
+            return create(true);
         }
 
-        public j_2 b(boolean cancelable) {
-            j_2 dialog = new j_2(context);
+        public QMUITipDialog create(boolean cancelable) {
+            QMUITipDialog dialog = new QMUITipDialog(context);
             dialog.setCancelable(cancelable);
             LinearLayout panel = new LinearLayout(context);
             panel.setOrientation(LinearLayout.VERTICAL);
@@ -56,12 +61,12 @@ public class j_2 extends Dialog {
             background.setCornerRadius(pad / 2f);
             panel.setBackground(background);
             View icon;
-            if (type == 1) {
+            if (type == ICON_TYPE_LOADING) {
                 icon = new ProgressBar(context);
             } else {
                 ImageView image = new ImageView(context);
-                image.setImageResource(type == 2 ? android.R.drawable.checkbox_on_background
-                        : type == 3 ? android.R.drawable.ic_delete : android.R.drawable.ic_dialog_info);
+                image.setImageResource(type == ICON_TYPE_SUCCESS ? android.R.drawable.checkbox_on_background
+                        : type == ICON_TYPE_FAIL ? android.R.drawable.ic_delete : android.R.drawable.ic_dialog_info);
                 icon = image;
             }
             panel.addView(icon);

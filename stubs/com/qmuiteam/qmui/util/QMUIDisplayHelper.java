@@ -1,13 +1,13 @@
 /* Stand-in for QMUI's display helper: dp to pixels. */
-package h.e.a.p;
+package com.qmuiteam.qmui.util;
 
 import android.content.Context;
 
-public final class e_2 {
-    private e_2() {
+public final class QMUIDisplayHelper {
+    private QMUIDisplayHelper() {
     }
 
-    public static int a(Context context, int dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
