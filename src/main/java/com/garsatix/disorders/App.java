@@ -22,10 +22,6 @@ public class App extends Application {
         return instance;
     }
 
-    public static App b() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -48,9 +44,5 @@ public class App extends Application {
 
     public String getAudioPath() {
         return getAudioDir().getAbsolutePath();
-    }
-
-    public String a() {
-        return getAudioPath();
     }
 }

@@ -21,16 +21,20 @@ import butterknife.OnClick;
 
 import com.eihjdix.iqnoyai.ugns.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.m_2;
 import com.garsatix.disorders.App;
 import com.garsatix.disorders.ad.AdActivity;
 import com.garsatix.disorders.d.PermissionHelper;
 import com.garsatix.disorders.d.TimeFormatter;
 import com.garsatix.disorders.entity.RefreshEvent;
 import com.garsatix.disorders.view.AudioView;
-import com.zlw.main.recorderlib.recorder.b;
-import com.zlw.main.recorderlib.recorder.c.d_2;
-import com.zlw.main.recorderlib.recorder.c.e_2;
+import com.quexin.pickmedialib.MediaScanHelper;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -68,11 +72,11 @@ public class LuyActivity extends AdActivity {
     private boolean saveOnFinish = true;
     private boolean recording = false;
     /**
-     * Set when toggleRecording stops an active recording, so the next tap calls f() instead of
-     * k().
+     * Set when toggleRecording stops an active recording, so the next tap calls resume() instead
+     * of start().
      */
     private boolean paused = false;
-    final h.f.a.a.a recorder = h.f.a.a.a.c();
+    final RecordManager recorder = RecordManager.getInstance();
 
     @Override
     protected int getLayoutId() {
@@ -87,15 +91,15 @@ public class LuyActivity extends AdActivity {
      */
     private void toggleRecording() {
         if (recording) {
-            recorder.e();
+            recorder.pause();
             paused = true;
             timerHandler.removeCallbacksAndMessages(null);
             recording = false;
         } else {
             if (paused) {
-                recorder.f();
+                recorder.resume();
             } else {
-                recorder.k();
+                recorder.start();
             }
             timerHandler.sendEmptyMessage(1);
             recording = true;
@@ -106,7 +110,7 @@ public class LuyActivity extends AdActivity {
      * Calls l() and returns to the idle state; it is invoked by save, by delete and by onStop.
      */
     private void resetRecording() {
-        recorder.l();
+        recorder.stop();
         paused = false;
         recording = false;
         elapsedMillis = 0;
@@ -123,13 +127,13 @@ public class LuyActivity extends AdActivity {
     }
 
     /**
-     * Sets the output format to WAV and the directory to App.b().a() followed by "/", then
-     * registers the callbacks.
+     * Sets the output format to WAV and the directory to App.getContext().getAudioPath() followed
+     * by "/", then registers the callbacks.
      */
     private void configureRecorder() {
-        recorder.d(App.b(), false);
-        recorder.a(com.zlw.main.recorderlib.recorder.a.a_2.WAV);
-        recorder.b(App.b().a() + "/");
+        recorder.init(App.getContext(), false);
+        recorder.changeFormat(RecordConfig.RecordFormat.WAV);
+        recorder.changeRecordDir(App.getContext().getAudioPath() + "/");
 
         setRecorderCallbacks();
     }
@@ -139,9 +143,9 @@ public class LuyActivity extends AdActivity {
      * are set each time the screen returns.
      */
     private void setRecorderCallbacks() {
-        recorder.j(new e_2() {
+        recorder.setRecordStateListener(new RecordStateListener() {
             @Override
-            public void a(b.h_2 status) {
+            public void onStateChange(RecordHelper.RecordState status) {
                 switch (status) {
                     case IDLE:
 
@@ -168,23 +172,23 @@ public class LuyActivity extends AdActivity {
 
             }
         });
-        recorder.i(new d_2() {
+        recorder.setRecordSoundSizeListener(new RecordSoundSizeListener() {
 
             @Override
-            public void a(int volume) {
+            public void onSoundSize(int volume) {
 
             }
 
         });
-        recorder.h(new com.zlw.main.recorderlib.recorder.c.c() {
+        recorder.setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 if (saveOnFinish) {
 
-                    // The path goes to m_2.p first. After 500 ms, if the file still exists, a
-                    // RefreshEvent goes to EventBus.getDefault().post and the screen
-                    // finishes; otherwise the screen stays open.
-                    m_2.p(self, file.getAbsolutePath());
+                    // The path goes to MediaScanHelper.refresh first. After 500 ms, if the file
+                    // still exists, a RefreshEvent goes to EventBus.getDefault().post and the
+                    // screen finishes; otherwise the screen stays open.
+                    MediaScanHelper.refresh(self, file.getAbsolutePath());
 
                     topbar.postDelayed(new Runnable() {
                         @Override
@@ -206,11 +210,11 @@ public class LuyActivity extends AdActivity {
             }
         });
 
-        recorder.g(new com.zlw.main.recorderlib.recorder.c.b() {
+        recorder.setRecordDataListener(new RecordDataListener() {
 
 
             @Override
-            public void a(byte[] data) {
+            public void onData(byte[] data) {
                 audioView.setWaveData(data);
             }
         });

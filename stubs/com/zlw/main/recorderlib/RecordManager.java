@@ -1,9 +1,9 @@
 /*
  * Stand-in for the recorder library's RecordManager: records 16 kHz mono 16-bit PCM with
- * AudioRecord into a WAV file in the chosen folder. k starts, e pauses, f resumes, l stops and hands
+ * AudioRecord into a WAV file in the chosen folder: start, pause, resume, and stop, which hands
  * the finished file to the file listener. Listeners are called on the main thread.
  */
-package h.f.a.a;
+package com.zlw.main.recorderlib;
 
 import android.app.Application;
 import android.media.AudioFormat;
@@ -13,11 +13,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.zlw.main.recorderlib.recorder.b;
-import com.zlw.main.recorderlib.recorder.a.a_2;
-import com.zlw.main.recorderlib.recorder.c.c;
-import com.zlw.main.recorderlib.recorder.c.d_2;
-import com.zlw.main.recorderlib.recorder.c.e_2;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,61 +28,61 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class a {
+public final class RecordManager {
     private static final int SAMPLE_RATE = 16000;
     private static final int BYTE_RATE = SAMPLE_RATE * 2;
-    private static final a INSTANCE = new a();
+    private static final RecordManager INSTANCE = new RecordManager();
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private a_2 format = a_2.WAV;
+    private RecordConfig.RecordFormat format = RecordConfig.RecordFormat.WAV;
     private String dir;
-    private e_2 stateListener;
-    private d_2 volumeListener;
-    private c fileListener;
-    private com.zlw.main.recorderlib.recorder.c.b dataListener;
+    private RecordStateListener stateListener;
+    private RecordSoundSizeListener volumeListener;
+    private RecordResultListener fileListener;
+    private RecordDataListener dataListener;
 
-    private volatile b.h_2 state = b.h_2.IDLE;
+    private volatile RecordHelper.RecordState state = RecordHelper.RecordState.IDLE;
     private Thread worker;
     private File file;
 
-    private a() {
+    private RecordManager() {
     }
 
-    public static a c() {
+    public static RecordManager getInstance() {
         return INSTANCE;
     }
 
     /** Initialises with the application; debug logging is not kept. */
-    public void d(Application application, boolean debug) {
+    public void init(Application application, boolean debug) {
     }
 
-    public void a(a_2 format) {
+    public void changeFormat(RecordConfig.RecordFormat format) {
         this.format = format;
     }
 
-    public void b(String dir) {
+    public void changeRecordDir(String dir) {
         this.dir = dir;
     }
 
-    public void j(e_2 listener) {
+    public void setRecordStateListener(RecordStateListener listener) {
         stateListener = listener;
     }
 
-    public void i(d_2 listener) {
+    public void setRecordSoundSizeListener(RecordSoundSizeListener listener) {
         volumeListener = listener;
     }
 
-    public void h(c listener) {
+    public void setRecordResultListener(RecordResultListener listener) {
         fileListener = listener;
     }
 
-    public void g(com.zlw.main.recorderlib.recorder.c.b listener) {
+    public void setRecordDataListener(RecordDataListener listener) {
         dataListener = listener;
     }
 
     /** Starts a new recording. */
-    public void k() {
-        if (state != b.h_2.IDLE) {
+    public void start() {
+        if (state != RecordHelper.RecordState.IDLE) {
             return;
         }
         File folder = new File(dir);
@@ -98,38 +99,38 @@ public final class a {
     }
 
     /** Pauses. */
-    public void e() {
-        if (state == b.h_2.RECORDING) {
-            stopWorker(b.h_2.PAUSE);
+    public void pause() {
+        if (state == RecordHelper.RecordState.RECORDING) {
+            stopWorker(RecordHelper.RecordState.PAUSE);
         }
     }
 
     /** Resumes. */
-    public void f() {
-        if (state == b.h_2.PAUSE) {
+    public void resume() {
+        if (state == RecordHelper.RecordState.PAUSE) {
             startWorker();
         }
     }
 
     /** Stops and finishes the file; nothing happens when idle. */
-    public void l() {
-        if (state != b.h_2.RECORDING && state != b.h_2.PAUSE) {
+    public void stop() {
+        if (state != RecordHelper.RecordState.RECORDING && state != RecordHelper.RecordState.PAUSE) {
             return;
         }
-        stopWorker(b.h_2.STOP);
+        stopWorker(RecordHelper.RecordState.STOP);
         File done = file;
         try {
             writeHeader(done);
         } catch (IOException e) {
             error("录音文件写入失败: " + e.getMessage());
-            setState(b.h_2.IDLE);
+            setState(RecordHelper.RecordState.IDLE);
             return;
         }
-        setState(b.h_2.FINISH);
-        setState(b.h_2.IDLE);
+        setState(RecordHelper.RecordState.FINISH);
+        setState(RecordHelper.RecordState.IDLE);
         main.post(() -> {
             if (fileListener != null) {
-                fileListener.a(done);
+                fileListener.onResult(done);
             }
         });
     }
@@ -146,7 +147,7 @@ public final class a {
             error("无法开始录音: " + e.getMessage());
             return;
         }
-        setState(b.h_2.RECORDING);
+        setState(RecordHelper.RecordState.RECORDING);
         File target = file;
         worker = new Thread(() -> capture(record, target), "recorder");
         worker.start();
@@ -157,7 +158,7 @@ public final class a {
         long started = SystemClock.elapsedRealtime();
         long written = 0;
         try (FileOutputStream out = new FileOutputStream(target, true)) {
-            while (state == b.h_2.RECORDING) {
+            while (state == RecordHelper.RecordState.RECORDING) {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read <= 0) {
                     break;
@@ -168,10 +169,10 @@ public final class a {
                 int volume = volume(block);
                 main.post(() -> {
                     if (dataListener != null) {
-                        dataListener.a(block);
+                        dataListener.onData(block);
                     }
                     if (volumeListener != null) {
-                        volumeListener.a(volume);
+                        volumeListener.onSoundSize(volume);
                     }
                 });
                 // AudioRecord.read blocks in real time on a device; keep the same pace where it does not.
@@ -190,7 +191,7 @@ public final class a {
         }
     }
 
-    private void stopWorker(b.h_2 next) {
+    private void stopWorker(RecordHelper.RecordState next) {
         setState(next);
         if (worker != null) {
             worker.interrupt();
@@ -245,11 +246,11 @@ public final class a {
         }
     }
 
-    private void setState(b.h_2 next) {
+    private void setState(RecordHelper.RecordState next) {
         state = next;
         main.post(() -> {
             if (stateListener != null) {
-                stateListener.a(next);
+                stateListener.onStateChange(next);
             }
         });
     }
