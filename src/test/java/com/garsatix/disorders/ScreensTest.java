@@ -137,7 +137,7 @@ public class ScreensTest {
         assertEquals("00:03", text(player, ViewIds.tv_time2));
         player.findViewById(R.id.topbar_right_btn).performClick();
         File target = new File(player.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "song.wav");
-        TestSupport.waitFor(target::exists);
+        TestSupport.waitFor(() -> target.length() == source.length());
         assertEquals(source.length(), target.length());
         assertTicksStopWhenLeft(screen, "handler");
     }
