@@ -1,14 +1,14 @@
-/* Stand-in for XXPermissions' check in its shortened form: d(context, permission) is true when granted. */
-package h.d.a;
+/* Stand-in for XXPermissions' check: isGranted(context, permission) is true when granted. */
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class j_2 {
-    private j_2() {
+public final class XXPermissions {
+    private XXPermissions() {
     }
 
-    public static boolean d(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

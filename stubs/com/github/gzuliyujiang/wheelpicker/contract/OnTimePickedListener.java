@@ -1,6 +1,6 @@
-/* Stand-in for AndroidPicker's time-picked listener in its shortened form. */
-package h.b.a.b.g;
+/* Stand-in for AndroidPicker's time-picked listener. */
+package com.github.gzuliyujiang.wheelpicker.contract;
 
-public interface j_2 {
-    void a(int hour, int minute, int second);
+public interface OnTimePickedListener {
+    void onTimePicked(int hour, int minute, int second);
 }

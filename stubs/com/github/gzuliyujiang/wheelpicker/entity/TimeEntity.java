@@ -1,19 +1,19 @@
-/* Stand-in for AndroidPicker's time value; d() is the current time. */
-package h.b.a.b.h;
+/* Stand-in for AndroidPicker's time value; now() is the current time. */
+package com.github.gzuliyujiang.wheelpicker.entity;
 
 import java.util.Calendar;
 
-public class c {
+public class TimeEntity {
     public final int hour;
     public final int minute;
 
-    private c(int hour, int minute) {
+    private TimeEntity(int hour, int minute) {
         this.hour = hour;
         this.minute = minute;
     }
 
-    public static c d() {
+    public static TimeEntity now() {
         Calendar now = Calendar.getInstance();
-        return new c(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        return new TimeEntity(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
     }
 }

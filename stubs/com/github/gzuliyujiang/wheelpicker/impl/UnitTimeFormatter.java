@@ -1,5 +1,5 @@
 /* Stand-in for AndroidPicker's default time formatter; the TimePicker stand-in formats by itself. */
-package h.b.a.b.i;
+package com.github.gzuliyujiang.wheelpicker.impl;
 
-public class d_2 {
+public class UnitTimeFormatter {
 }

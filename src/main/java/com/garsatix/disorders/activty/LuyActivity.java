@@ -84,9 +84,9 @@ public class LuyActivity extends AdActivity {
     }
 
     /**
-     * Works as a three-state toggle. An idle tap calls k() and starts the ticker. A tap while
-     * recording calls e(), stops the ticker and sets paused. A tap while paused calls f() and
-     * restarts the ticker. elapsedMillis is not cleared, so the time continues from where it
+     * Works as a three-state toggle. An idle tap calls start() and starts the ticker. A tap while
+     * recording calls pause(), stops the ticker and sets paused. A tap while paused calls resume()
+     * and restarts the ticker. elapsedMillis is not cleared, so the time continues from where it
      * stopped.
      */
     private void toggleRecording() {
@@ -107,7 +107,7 @@ public class LuyActivity extends AdActivity {
     }
 
     /**
-     * Calls l() and returns to the idle state; it is invoked by save, by delete and by onStop.
+     * Calls stop() and returns to the idle state; it is invoked by save, by delete and by onStop.
      */
     private void resetRecording() {
         recorder.stop();

@@ -13,9 +13,10 @@ import com.garsatix.disorders.ad.AdActivity;
 import com.garsatix.disorders.entity.ShuimModel;
 import com.garsatix.disorders.util.TimeFormatter;
 
-import h.b.a.b.f_2;
-import h.b.a.b.g.j_2;
-import h.b.a.b.i.d_2;
+import com.github.gzuliyujiang.wheelpicker.TimePicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnTimePickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitTimeFormatter;
 
 import java.util.HashMap;
 
@@ -48,13 +49,13 @@ public final class ShuimActivity extends AdActivity {
         });
         ((TextView) findCachedView(ViewIds.starttime)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                final f_2 timePicker = new f_2(ShuimActivity.this);
-                timePicker.A().setTimeMode(1);
-                timePicker.A().setTimeFormatter(new d_2());
-                timePicker.A().setDefaultValue(h.b.a.b.h.c.d());
-                timePicker.B(new j_2() {
+                final TimePicker timePicker = new TimePicker(ShuimActivity.this);
+                timePicker.getWheelLayout().setTimeMode(1);
+                timePicker.getWheelLayout().setTimeFormatter(new UnitTimeFormatter());
+                timePicker.getWheelLayout().setDefaultValue(TimeEntity.now());
+                timePicker.setOnTimePickedListener(new OnTimePickedListener() {
                     @Override
-                    public final void a(int hour, int minute, int second) {
+                    public final void onTimePicked(int hour, int minute, int second) {
                         ((TextView) findCachedView(ViewIds.starttime)).setText(TimeFormatter.formatTime(hour + ":" + minute));
                     }
                 });
@@ -63,13 +64,13 @@ public final class ShuimActivity extends AdActivity {
         });
         ((TextView) findCachedView(ViewIds.endtime)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                final f_2 timePicker = new f_2(ShuimActivity.this);
-                timePicker.A().setTimeMode(1);
-                timePicker.A().setTimeFormatter(new d_2());
-                timePicker.A().setDefaultValue(h.b.a.b.h.c.d());
-                timePicker.B(new j_2() {
+                final TimePicker timePicker = new TimePicker(ShuimActivity.this);
+                timePicker.getWheelLayout().setTimeMode(1);
+                timePicker.getWheelLayout().setTimeFormatter(new UnitTimeFormatter());
+                timePicker.getWheelLayout().setDefaultValue(TimeEntity.now());
+                timePicker.setOnTimePickedListener(new OnTimePickedListener() {
                     @Override
-                    public final void a(int hour, int minute, int second) {
+                    public final void onTimePicked(int hour, int minute, int second) {
                         ((TextView) findCachedView(ViewIds.endtime)).setText(TimeFormatter.formatTime(hour + ":" + minute));
                     }
                 });

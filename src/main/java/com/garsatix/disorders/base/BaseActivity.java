@@ -90,7 +90,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
-        // Same as showTipDialog, except the dialog comes from b(false) rather than a().
+        // Same as showTipDialog, except the dialog comes from create(false) rather than create().
         tipDialog = builder.create(false);
         tipDialog.show();
     }

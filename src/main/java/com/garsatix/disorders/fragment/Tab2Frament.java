@@ -1,9 +1,10 @@
 /*
  * Recordings tab that lists audio found under the app's audio path in a two-column grid and plays
  * a tapped item in PlayerAudioActivity. Loading runs in initData and again whenever update
- * receives a RefreshEvent, and proceeds only when j_2.d is true for one of the two storage
- * permission names; otherwise only R.layout.empty is passed to I. The top-bar add button calls
- * showAd, and openLuyActivity, posted from onTopBarPost, opens LuyActivity.
+ * receives a RefreshEvent, and proceeds only when XXPermissions.isGranted is true for one of the
+ * two storage permission names; otherwise only R.layout.empty is passed to setEmptyView. The
+ * top-bar add button calls showAd, and openLuyActivity, posted from onTopBarPost, opens
+ * LuyActivity.
  */
 package com.garsatix.disorders.fragment;
 
@@ -28,7 +29,7 @@ import com.garsatix.disorders.decoration.GridSpacingItemDecoration;
 import com.garsatix.disorders.entity.RefreshEvent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import h.d.a.j_2;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
@@ -74,8 +75,8 @@ public class Tab2Frament extends AdFragment {
     }
 
     private void loadMedia() {
-        // A true result from j_2.d for either permission name is enough to start the load.
-        if (j_2.d(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") || j_2.d(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        // A true result from XXPermissions.isGranted for either permission name is enough to start the load.
+        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") || XXPermissions.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             MediaUtils.loadAudio(activity, App.getContext().getAudioPath(), list -> onMediaLoaded(list));
         } else {
             recordingAdapter.setEmptyView(R.layout.empty);

@@ -1,0 +1,28 @@
+/* Stand-in for AndroidPicker's time wheel, over Android's TimePicker. */
+package com.github.gzuliyujiang.wheelpicker.widget;
+
+import android.widget.TimePicker;
+
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitTimeFormatter;
+
+public class TimeWheelLayout {
+    private final TimePicker picker;
+
+    public TimeWheelLayout(TimePicker picker) {
+        this.picker = picker;
+    }
+
+    /** 0 hides the hours, any other mode shows the 24-hour wheel. */
+    public void setTimeMode(int mode) {
+        picker.setIs24HourView(mode != 2);
+    }
+
+    public void setTimeFormatter(UnitTimeFormatter formatter) {
+    }
+
+    public void setDefaultValue(TimeEntity time) {
+        picker.setHour(time.hour);
+        picker.setMinute(time.minute);
+    }
+}
