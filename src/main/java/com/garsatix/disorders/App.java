@@ -13,7 +13,7 @@ import org.litepal.LitePal;
 
 import java.io.File;
 
-import m.f.i.r;
+import rxhttp.RxHttp;
 
 public class App extends Application {
     private static App instance;
@@ -27,7 +27,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
-        r.domain = getString(R.string.server_url);
+        RxHttp.domain = getString(R.string.server_url);
     }
 
     /** Root of the app's own files, shared with FileOpener's provider. */

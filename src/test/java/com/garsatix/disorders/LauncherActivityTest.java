@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 import server.ConfigServer;
 
-import m.f.i.r;
+import rxhttp.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -46,7 +46,7 @@ public class LauncherActivityTest {
 
     @Test
     public void unreachableServerStillReachesMain() {
-        r.domain = "http://127.0.0.1:9/";
+        RxHttp.domain = "http://127.0.0.1:9/";
         Intent next = launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -64,7 +64,7 @@ public class LauncherActivityTest {
         }
         ConfigServer server = ConfigServer.start(port, data);
         try {
-            r.domain = "http://127.0.0.1:" + port + "/";
+            RxHttp.domain = "http://127.0.0.1:" + port + "/";
             AdSettings.adClosed = false;
             AdActivity.adDelayMillis = 5_000L;
             Intent next = launch();

@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import m.f.i.r;
+import rxhttp.RxHttp;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -241,7 +241,7 @@ public class ScreensTest {
         assertEquals(App.getContext().getString(R.string.server_url) + "m/privacy.html",
                 shadowOf((android.webkit.WebView) online.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        r.domain = "http://127.0.0.1:9/";
+        RxHttp.domain = "http://127.0.0.1:9/";
         PrivacyActivity offline = start(PrivacyActivity.class, new Intent().putExtra("type", 1));
         TestSupport.waitFor(() -> shadowOf((android.webkit.WebView) offline.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         assertEquals("file:///android_asset/user_agreement.html",

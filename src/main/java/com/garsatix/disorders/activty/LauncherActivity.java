@@ -27,8 +27,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.eihjdix.iqnoyai.ugns.R;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.garsatix.disorders.MainActivity;
 import com.garsatix.disorders.ad.AdActivity;
 import com.garsatix.disorders.ad.AdSdkManager;
@@ -41,8 +40,10 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import m.f.i.p;
-import m.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.RxHttp;
+import rxhttp.RxHttpNoBodyParam;
 
 public class LauncherActivity extends BaseActivity {
 
@@ -74,13 +75,13 @@ public class LauncherActivity extends BaseActivity {
      * scheduleSplashCheck.
      */
     private void loadAdConfig(){
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdSettings.getConfigKey());
-        ((f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new j.a.a.g.a<AdConfigModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", AdSettings.getConfigKey());
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel obj) {
+                    public void onNext(AdConfigModel obj) {
                         int code = obj.getCode();
                         if (code == 200){
                             Map<String,String> map = obj.getObj();
@@ -338,13 +339,13 @@ public class LauncherActivity extends BaseActivity {
      * the app name and the per-store entries, and it skips the status/channel check.
      */
     private void loadAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "com.eihjdix.iqnoyai.ugns");
-        ((f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new j.a.a.g.a<AdConfigModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", "com.eihjdix.iqnoyai.ugns");
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel obj) {
+                    public void onNext(AdConfigModel obj) {
                         int code = obj.getCode();
                         if (code == 200) {
                             Map<String, String> map = obj.getObj();

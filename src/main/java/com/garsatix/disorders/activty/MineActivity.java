@@ -16,7 +16,9 @@ import com.garsatix.disorders.base.BaseActivity;
 
 import java.util.HashMap;
 
-import k.i_2;
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class MineActivity extends AdActivity {
     /**
@@ -41,8 +43,8 @@ public final class MineActivity extends AdActivity {
         ((ImageView) findCachedView(ViewIds.feedback)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Opens FeedbackActivity through org.jetbrains.anko.b.a.c with an empty i_2 array.
-                org.jetbrains.anko.b.a.c(MineActivity.this, FeedbackActivity.class, new i_2[0]);
+                // Opens FeedbackActivity through AnkoInternals.internalStartActivity with an empty Pair array.
+                AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
             }
         });
         ((ImageView) findCachedView(ViewIds.privacyPolicy)).setOnClickListener(new View.OnClickListener() {

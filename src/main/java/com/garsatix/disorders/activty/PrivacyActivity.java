@@ -12,12 +12,14 @@ import butterknife.BindView;
 
 import com.eihjdix.iqnoyai.ugns.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.garsatix.disorders.base.BaseActivity;
 import com.garsatix.disorders.entity.ChannelIdConfig;
 import com.garsatix.disorders.entity.PolicyInfoModel;
 
-import m.f.i.p;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.RxHttp;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -69,14 +71,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showTipDialog("加载中...");
-        p.n("api/getPolicyInfo")
-                .d("umengid", "com.eihjdix.iqnoyai.ugns")
-                .d("channelId", ChannelIdConfig.getValue())
-                .b(PolicyInfoModel.class)
-                .g(h_2.c(this))
-                .a(new j.a.a.g.a<PolicyInfoModel>() {
+        RxHttp.get("api/getPolicyInfo")
+                .add("umengid", "com.eihjdix.iqnoyai.ugns")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel policyInfoModel) {
+                    public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
                             webView.loadUrl(getString(R.string.server_url) + "m/" + policyInfoModel.getObj().getPageUrl());
@@ -103,14 +105,14 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showTipDialog("加载中...");
-        p.n("api/getPolicyInfo")
-                .d("umengid", "com.eihjdix.iqnoyai.ugns.UserRule")
-                .d("channelId", ChannelIdConfig.getValue())
-                .b(PolicyInfoModel.class)
-                .g(h_2.c(this))
-                .a(new j.a.a.g.a<PolicyInfoModel>() {
+        RxHttp.get("api/getPolicyInfo")
+                .add("umengid", "com.eihjdix.iqnoyai.ugns.UserRule")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel policyInfoModel) {
+                    public void onNext(PolicyInfoModel policyInfoModel) {
                         System.out.println("onNext: " + policyInfoModel);
                         if (policyInfoModel.getCode() == 200) {
                             webView.loadUrl(getString(R.string.server_url) + "m/" + policyInfoModel.getObj().getPageUrl());

@@ -1,13 +1,13 @@
 /*
- * Stand-in for RxHttp's request base: a GET to domain + path with the query parameters added by
- * p.d, whose JSON reply b(type) parses with Gson. domain is set once at start from the app's
- * server_url setting.
+ * Stand-in for RxHttp's request base: get(path) is a GET to domain + path with the query
+ * parameters given to add, whose JSON reply asClass(type) parses with Gson. domain is set once at
+ * start from the app's server_url setting.
  */
-package m.f.i;
+package rxhttp;
 
 import com.google.gson.Gson;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public abstract class r {
+public abstract class RxHttp {
     public static String domain = "";
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
@@ -27,7 +27,11 @@ public abstract class r {
 
     protected final HttpUrl.Builder url;
 
-    protected r(String path) {
+    public static RxHttpNoBodyParam get(String path) {
+        return new RxHttpNoBodyParam(path);
+    }
+
+    protected RxHttp(String path) {
         HttpUrl base = HttpUrl.parse(domain + path);
         if (base == null) {
             throw new IllegalArgumentException("Bad URL: " + domain + path);
@@ -35,7 +39,7 @@ public abstract class r {
         url = base.newBuilder();
     }
 
-    public <T> Call<T> b(Class<T> type) {
+    public <T> Call<T> asClass(Class<T> type) {
         return new Call<>(url.build(), type);
     }
 
@@ -49,8 +53,8 @@ public abstract class r {
         }
 
         /** Binds the call to the scope's lifecycle. */
-        public f_2<T> g(h_2 scope) {
-            return new f_2<>(this::execute, scope);
+        public ObservableLife<T> to(RxLife scope) {
+            return new ObservableLife<>(this::execute, scope);
         }
 
         private T execute() throws IOException {
