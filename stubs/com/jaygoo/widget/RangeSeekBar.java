@@ -33,14 +33,14 @@ public class RangeSeekBar extends android.widget.SeekBar {
             @Override
             public void onStartTrackingTouch(android.widget.SeekBar bar) {
                 if (listener != null) {
-                    listener.a(RangeSeekBar.this, true);
+                    listener.onStartTrackingTouch(RangeSeekBar.this, true);
                 }
             }
 
             @Override
             public void onStopTrackingTouch(android.widget.SeekBar bar) {
                 if (listener != null) {
-                    listener.b(RangeSeekBar.this, true);
+                    listener.onStopTrackingTouch(RangeSeekBar.this, true);
                 }
             }
         });

@@ -1,4 +1,4 @@
-/* Stand-in for RangeSeekBar's thumb: s() is its value, L(text) its indicator text. */
+/* Stand-in for RangeSeekBar's thumb: its value and its indicator text. */
 package com.jaygoo.widget;
 
 public class SeekBar {
@@ -9,11 +9,11 @@ public class SeekBar {
         this.owner = owner;
     }
 
-    public float s() {
+    public float getProgress() {
         return owner.getProgress();
     }
 
-    public void L(String text) {
+    public void setIndicatorText(String text) {
         indicatorText = text;
         owner.setContentDescription(text);
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for NiceVideoPlayer: a frame holding a SurfaceView that a MediaPlayer draws the video
- * into, with the controller laid over it. l(path, headers) sets the source and start() prepares and
- * plays it; b()/c() report and leave full screen, which this stand-in never enters.
+ * into, with the controller laid over it. setUp(path, headers) sets the source and start() prepares
+ * and plays it; isFullScreen()/exitFullScreen() report and leave full screen, which this stand-in
+ * never enters.
  */
 package com.xiao.nicevideoplayer;
 
@@ -15,6 +16,8 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
+    public static final int TYPE_NATIVE = 222;
+
     private final SurfaceView surface;
     private MediaPlayer mediaPlayer;
     private String url;
@@ -34,7 +37,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Sets the video path and request headers. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
     }
 
@@ -100,12 +103,12 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Whether the player is in full screen. */
-    public boolean b() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen; true when it was in full screen. */
-    public boolean c() {
+    public boolean exitFullScreen() {
         boolean was = fullScreen;
         fullScreen = false;
         return was;

@@ -1,4 +1,4 @@
-/* Stand-in for NiceVideoPlayer's manager: holds the current player; b() releases it. */
+/* Stand-in for NiceVideoPlayer's manager: holds the current player; releaseNiceVideoPlayer() releases it. */
 package com.xiao.nicevideoplayer;
 
 public final class NiceVideoPlayerManager {
@@ -19,7 +19,7 @@ public final class NiceVideoPlayerManager {
         current = player;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;

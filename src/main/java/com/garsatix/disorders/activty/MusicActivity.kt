@@ -141,14 +141,14 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
      */
     private fun setupClockRange() {
         findViewById<RangeSeekBar>(ViewIds.range_seek_bar_clock).setOnRangeChangedListener(object : OnRangeChangedListener {
-            override fun a(rangeSeekBar: RangeSeekBar, spectateUser: Boolean) {
+            override fun onStartTrackingTouch(rangeSeekBar: RangeSeekBar, isLeft: Boolean) {
 
             }
 
-            // The result of s() on the left thumb is truncated to Int and stored as the clock time
+            // The result of getProgress() on the left thumb is truncated to Int and stored as the clock time
             // in MusicUtils.
-            override fun b(rangeSeekBar: RangeSeekBar, spectateUser: Boolean) {
-                mMusicUtils.setClockTime(findViewById<RangeSeekBar>(ViewIds.range_seek_bar_clock).leftSeekBar.s().toInt())
+            override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar, isLeft: Boolean) {
+                mMusicUtils.setClockTime(findViewById<RangeSeekBar>(ViewIds.range_seek_bar_clock).leftSeekBar.progress.toInt())
             }
 
             override fun onRangeChanged(
@@ -165,14 +165,14 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
                     val m = progressLow.toInt() % 60
                     if (m == 0) {
                         findViewById<RangeSeekBar>(ViewIds.range_seek_bar_clock).leftSeekBar
-                            .L("${h}小时")
+                            .setIndicatorText("${h}小时")
                     } else {
                         findViewById<RangeSeekBar>(ViewIds.range_seek_bar_clock).leftSeekBar
-                            .L("${h}小时${m}分钟")
+                            .setIndicatorText("${h}小时${m}分钟")
                     }
                 } else {
                     findViewById<RangeSeekBar>(ViewIds.range_seek_bar_clock).leftSeekBar
-                        .L("${progressLow.toInt()}分钟")
+                        .setIndicatorText("${progressLow.toInt()}分钟")
                 }
             }
         })

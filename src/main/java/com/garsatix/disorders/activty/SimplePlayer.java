@@ -41,8 +41,8 @@ public class SimplePlayer extends AdActivity {
         topBar.setTitle(title);
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
 
-        videoPlayer.setPlayerType(222);
-        videoPlayer.l(path, null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(path, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -58,15 +58,15 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        NiceVideoPlayerManager.instance().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
         NiceVideoPlayer videoPlayer = this.videoPlayer;
-        if (videoPlayer != null && videoPlayer.b()) {
-            this.videoPlayer.c();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            this.videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();
