@@ -80,7 +80,7 @@ public final class PlayerAudioActivity extends AdActivity {
                             downloader.download(activity, path, title, new DownloadListener() {
                                 public void onSuccess(String targetPath) {
                                     dismissTipDialog();
-                                    Toast.makeText(activity, "下载成功，可在" + targetPath + "中查看", 0).show();
+                                    Toast.makeText(activity, "下载成功，可在" + targetPath + "中查看", Toast.LENGTH_SHORT).show();
                                 }
 
                                 public void onFailure() {
@@ -194,7 +194,7 @@ public final class PlayerAudioActivity extends AdActivity {
         } catch (Exception e) {
             ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_play)).setImageResource(R.mipmap.ic_music_play);
             dismissTipDialog();
-            Toast.makeText(activity, "音频文件有误！", 0).show();
+            Toast.makeText(activity, "音频文件有误！", Toast.LENGTH_SHORT).show();
         }
     }
 

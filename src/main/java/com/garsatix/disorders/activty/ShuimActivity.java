@@ -108,7 +108,7 @@ public final class ShuimActivity extends AdActivity {
                         time2.time = TimeFormatter.getCurrentDate();
                         time2.save();
                     } else {
-                        final Toast toast = Toast.makeText(ShuimActivity.this, "时间跨度不能小于等于0分钟", 0);
+                        final Toast toast = Toast.makeText(ShuimActivity.this, "时间跨度不能小于等于0分钟", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                     finish();

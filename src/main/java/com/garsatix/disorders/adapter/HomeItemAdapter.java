@@ -4,8 +4,6 @@
  */
 package com.garsatix.disorders.adapter;
 
-import android.widget.ImageView;
-
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +18,7 @@ public class HomeItemAdapter extends BaseQuickAdapter<MusicModel, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, MusicModel item) {
 
-        Glide.with(getContext()).load(item.getCover()).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.getCover()).placeholder(R.mipmap.ic_launcher).into(helper.findView(R.id.img));
         helper.setText(R.id.title, item.getName());
     }
 }

@@ -4,8 +4,6 @@
  */
 package com.garsatix.disorders.adapter;
 
-import android.widget.ImageView;
-
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +17,7 @@ public class Tab41Adapter extends BaseQuickAdapter<MeiwModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, MeiwModel item) {
-        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_qs).into((ImageView) helper.getView(R.id.iv));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_qs).into(helper.getView(R.id.iv));
         helper.setText(R.id.tv, item.title);
     }
 }

@@ -59,7 +59,7 @@ public final class MusicModel extends LitePalSupport implements Parcelable {
         this.cover = cover;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
@@ -75,7 +75,7 @@ public final class MusicModel extends LitePalSupport implements Parcelable {
         this.cover = parcel.readString();
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeValue(this.id);
         parcel.writeString(this.name);
@@ -95,12 +95,12 @@ public final class MusicModel extends LitePalSupport implements Parcelable {
             this();
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public MusicModel createFromParcel(Parcel parcel) {
             return new MusicModel(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public MusicModel[] newArray(int i) {
             return new MusicModel[i];
         }

@@ -43,9 +43,9 @@ public class SettingFragment extends BaseFragment {
         // 8 is View.GONE and 0 is View.VISIBLE. The channel string is read from resources again
         // for each comparison, so for any other channel the button is hidden.
         if (!"vivo".equals(getString(R.string.channel)) && !"xiaomi".equals(getString(R.string.channel)) && !"baidu".equals(getString(R.string.channel))) {
-            this.qib_user_notice.setVisibility(8);
+            this.qib_user_notice.setVisibility(View.GONE);
         } else {
-            this.qib_user_notice.setVisibility(0);
+            this.qib_user_notice.setVisibility(View.VISIBLE);
         }
     }
 

@@ -75,19 +75,17 @@ public class Tab3Frament extends AdFragment {
     @Override
     protected void onTopBarPost() {
         this.topbar.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 int i = Tab3Frament.this.pendingAction;
                 // Example: after the right button, pendingAction is 1, so ShuimActivity starts and
                 // the value drops back to -1. With -1, neither branch runs.
                 if (i != 0) {
                     if (i == 1) {
-                        Tab3Frament tab3Frament = Tab3Frament.this;
-                        tab3Frament.startActivity(new Intent(tab3Frament.activity, ShuimActivity.class));
+                        startActivity(new Intent(activity, ShuimActivity.class));
                     }
                 } else {
-                    Tab3Frament tab3Frament2 = Tab3Frament.this;
-                    tab3Frament2.startActivity(new Intent(tab3Frament2.activity, MineActivity.class));
+                    startActivity(new Intent(activity, MineActivity.class));
                 }
                 Tab3Frament.this.pendingAction = -1;
             }

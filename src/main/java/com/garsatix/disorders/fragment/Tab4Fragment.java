@@ -100,7 +100,7 @@ public class Tab4Fragment extends AdFragment {
     @Override
     protected void onTopBarPost() {
         this.topbar.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 // Reads selectedPlan when the runnable runs, not when it was posted, so a tap in
                 // between changes which plan opens.
