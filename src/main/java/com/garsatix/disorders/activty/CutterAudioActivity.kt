@@ -126,12 +126,12 @@ class CutterAudioActivity : BaseActivity() {
             leftCutterX = findViewById<ImageView>(ViewIds.iv_cutter_left).getX()
             rightCutterX = findViewById<ImageView>(ViewIds.iv_cutter_right).getX()
         }
-        var f = 0f
+        var leftDownX = 0f
         findViewById<ImageView>(ViewIds.iv_cutter_left).setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                f = event.x
+                leftDownX = event.x
             } else if (event.action == MotionEvent.ACTION_MOVE) {
-                val move = event.x - f
+                val move = event.x - leftDownX
                 if (findViewById<ImageView>(ViewIds.iv_cutter_left).getX() + move < leftCutterX) {
                     findViewById<ImageView>(ViewIds.iv_cutter_left).setX(leftCutterX)
                 } else if (findViewById<ImageView>(ViewIds.iv_cutter_left).getX() + move > findViewById<ImageView>(ViewIds.iv_cutter_right).getX() - findViewById<ImageView>(ViewIds.iv_cutter_left).getWidth()) {
@@ -184,19 +184,18 @@ class CutterAudioActivity : BaseActivity() {
      * 显示输出格式
      */
     private fun showFormatDialog() {
-        val s = "请选择格式"
-        val strings = QMUIBottomSheet.BottomListSheetBuilder(self)
-        strings.addItem("mp3", "mp3")
-        strings.addItem("wav", "wav")
-        strings.setGravityCenter(true)
-        strings.setTitle(s)
-        strings.setOnSheetItemClickListener(object : QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(self)
+        builder.addItem("mp3", "mp3")
+        builder.addItem("wav", "wav")
+        builder.setGravityCenter(true)
+        builder.setTitle("请选择格式")
+        builder.setOnSheetItemClickListener(object : QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
             override fun onClick(dialog: QMUIBottomSheet?, itemView: View?, position: Int, text: String) {
                 dialog?.dismiss()
                 findViewById<TextView>(ViewIds.tv_geshi).text = text
             }
         })
-        strings.build().show()
+        builder.build().show()
     }
 
     /**
@@ -210,10 +209,10 @@ class CutterAudioActivity : BaseActivity() {
         builder.addAction("取消", DismissListener)
         builder.addAction("确定", object : QMUIDialogAction.ActionListener {
             override fun onClick(dialog: QMUIDialog, index: Int) {
-                val str: String = builder.editText.text.toString().trim { it <= ' ' }
-                if (str.isNotEmpty()) {
+                val name: String = builder.editText.text.toString().trim { it <= ' ' }
+                if (name.isNotEmpty()) {
                     dialog.dismiss()
-                    findViewById<TextView>(ViewIds.tv_name).text = str
+                    findViewById<TextView>(ViewIds.tv_name).text = name
                     nameEdited = true
                 } else {
                     showDelayedTip(findViewById<QMUITopBarLayout>(ViewIds.topbar), "名称不能为空哦！")
@@ -339,7 +338,7 @@ class CutterAudioActivity : BaseActivity() {
             }
         }
 
-        override fun onProgress(f: Float) {}
+        override fun onProgress(progress: Float) {}
 
 
     }

@@ -92,7 +92,7 @@ public class Tab2Frament extends AdFragment {
     protected void initData() {
         EventBus.getDefault().register(this);
         this.topbar.setTitle("睡觉录音");
-        this.topbar.addRightImageButton(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(view1 -> onAddClick(view1));
+        this.topbar.addRightImageButton(R.mipmap.add_icon, R.id.topbar_right_btn).setOnClickListener(view -> onAddClick(view));
         this.rv.setLayoutManager(new GridLayoutManager(this.context, 2));
         this.rv.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(this.context, 22), QMUIDisplayHelper.dp2px(this.context, 16)));
         MediaItemAdapter adapter = new MediaItemAdapter();

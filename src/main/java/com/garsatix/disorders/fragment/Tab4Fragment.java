@@ -42,19 +42,18 @@ public class Tab4Fragment extends AdFragment {
     QMUITopBarLayout topbar;
 
     private void setupTopList() {
-        // 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in normal rather than
-        // reversed order.
-        list1.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        // false keeps items in normal rather than reversed order.
+        list1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         Tab41Adapter adapter = new Tab41Adapter();
         list1.setAdapter(adapter);
-        // The lambda captures the typed adapter, so onTopItemClick can assign its w result to
+        // The lambda captures the typed adapter, so onTopItemClick can assign its getItem result to
         // selectedPlan without a cast.
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onTopItemClick(adapter, baseAdapter, view, position));
         adapter.setNewInstance(PlanRepository.getPlans(0, 20));
     }
 
     private void setupMiddleList() {
-        list2.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        list2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         Tab42Adapter adapter = new Tab42Adapter();
         list2.setAdapter(adapter);
         adapter.setOnItemClickListener((baseAdapter, view, position) -> onMiddleItemClick(adapter, baseAdapter, view, position));
