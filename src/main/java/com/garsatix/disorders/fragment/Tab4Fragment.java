@@ -1,8 +1,8 @@
 /*
  * Sleep-plan tab that shows three slices of PlanRepository data: two horizontal lists and one
  * vertical list, filled by getPlans called with (0, 20), (20, 20) and (40, 20). A tap on any list
- * stores that adapter's w result for the tapped position in selectedPlan and calls showAd. The
- * runnable posted from onTopBarPost opens ArticleDetailActivity with that plan's title and
+ * stores that adapter's getItem result for the tapped position in selectedPlan and calls showAd.
+ * The runnable posted from onTopBarPost opens ArticleDetailActivity with that plan's title and
  * content. selectedPlan is the only state shared between the taps and the launch.
  */
 package com.garsatix.disorders.fragment;
