@@ -1,4 +1,7 @@
-/* Stand-in for NiceVideoPlayer's manager: holds the current player; releaseNiceVideoPlayer() releases it. */
+/*
+ * Stand-in for NiceVideoPlayer's manager: holds the current player; releaseNiceVideoPlayer()
+ * releases it.
+ */
 package com.xiao.nicevideoplayer;
 
 public final class NiceVideoPlayerManager {

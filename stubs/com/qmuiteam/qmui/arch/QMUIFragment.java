@@ -1,4 +1,7 @@
-/* Stand-in for QMUI's fragment base: the view comes from onCreateView(), and onViewCreated(view) runs once it is created. */
+/*
+ * Stand-in for QMUI's fragment base: the view comes from onCreateView(), and onViewCreated(view)
+ * runs once it is created.
+ */
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;

@@ -1,4 +1,7 @@
-/* Stand-in for QMUI's status bar helper: translucent() lays content under a transparent bar, setStatusBarLightMode() uses dark icons. */
+/*
+ * Stand-in for QMUI's status bar helper: translucent() lays content under a transparent bar,
+ * setStatusBarLightMode() uses dark icons.
+ */
 package com.qmuiteam.qmui.util;
 
 import android.app.Activity;

@@ -1,4 +1,7 @@
-/* Stand-in for Anko's internals: internalStartActivity(context, class, pairs) starts the activity with the pairs as extras. */
+/*
+ * Stand-in for Anko's internals: internalStartActivity(context, class, pairs) starts the activity
+ * with the pairs as extras.
+ */
 package org.jetbrains.anko.internals;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a data list shown with one row
- * layout, filled by convert(holder, item), with an item click listener and an empty view that shows in
- * place of the rows while the list is empty.
+ * layout, filled by convert(holder, item), with an item click listener and an empty view that
+ * shows in place of the rows while the list is empty.
  */
 package com.chad.library.adapter.base;
 

@@ -13,7 +13,7 @@ public class TimeWheelLayout {
         this.picker = picker;
     }
 
-    /** 0 hides the hours, any other mode shows the 24-hour wheel. */
+    /** Mode 2 (12 hours) turns the 24-hour view off; every other mode keeps it on. */
     public void setTimeMode(int mode) {
         picker.setIs24HourView(mode != 2);
     }

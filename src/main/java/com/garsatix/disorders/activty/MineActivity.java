@@ -43,7 +43,8 @@ public final class MineActivity extends AdActivity {
         ((ImageView) findCachedView(ViewIds.feedback)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // Opens FeedbackActivity through AnkoInternals.internalStartActivity with an empty Pair array.
+                // Opens FeedbackActivity through AnkoInternals.internalStartActivity with an empty
+                // Pair array.
                 AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
             }
         });

@@ -145,8 +145,8 @@ class MusicActivity : BaseActivity(), MusicUtils.MusicUtilsListener {
 
             }
 
-            // The result of getProgress() on the left thumb is truncated to Int and stored as the clock time
-            // in MusicUtils.
+            // The result of getProgress() on the left thumb is truncated to Int and stored as the
+            // clock time in MusicUtils.
             override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar, isLeft: Boolean) {
                 mMusicUtils.setClockTime(findViewById<RangeSeekBar>(ViewIds.range_seek_bar_clock).leftSeekBar.progress.toInt())
             }

@@ -19,8 +19,8 @@ public class PlayMusicAdapter extends BaseListAdapter<MusicModel, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MusicModel item) {
-        // Java evaluates left to right, so if getItemPosition(item) gives the int 4, the + 1 is arithmetic
-        // before the text is joined, and the label reads "5.Name".
+        // Java evaluates left to right, so if getItemPosition(item) gives the int 4, the + 1 is
+        // arithmetic before the text is joined, and the label reads "5.Name".
         helper.setText(R.id.tv_item, getItemPosition(item) + 1 + "." + item.getName());
     }
 }

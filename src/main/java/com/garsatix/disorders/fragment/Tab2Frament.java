@@ -75,7 +75,8 @@ public class Tab2Frament extends AdFragment {
     }
 
     private void loadMedia() {
-        // A true result from XXPermissions.isGranted for either permission name is enough to start the load.
+        // A true result from XXPermissions.isGranted for either permission name is enough to start
+        // the load.
         if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE") || XXPermissions.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             MediaUtils.loadAudio(activity, App.getContext().getAudioPath(), list -> onMediaLoaded(list));
         } else {
